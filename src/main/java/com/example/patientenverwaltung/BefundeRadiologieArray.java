@@ -1,0 +1,26 @@
+package com.example.patientenverwaltung;
+
+/**
+ * Title and status of one menu entry; statuses "selected" and "rubrik" affect display, and both
+ * start empty.
+ */
+public class BefundeRadiologieArray {
+    private String Titel = "";
+    private String Status = "";
+
+    public void setTitel(String item) {
+        Titel = item;
+    }
+
+    public String getTitel() {
+        return Titel;
+    }
+
+    public void setStatus(String item) {
+        Status = item;
+    }
+
+    public String getStatus() {
+        return Status;
+    }
+}
