@@ -174,7 +174,7 @@ public class FragmentPflegeVitalzeichen extends Fragment implements OnClickListe
 							do {
 								dateAktuell = Calendar.getInstance();
 								dateAktuell.clear(); // Übrige Zeitfelder zurücksetzen, damit sie die if-Bedingung nicht verfälschen
-								dateAktuell.set(c.getInt(8), c.getInt(7), c.getInt(6), 12, 0); // Setzen auf 12 Uhr
+								dateAktuell.set(c.getInt(7), c.getInt(6), c.getInt(5), 12, 0); // Setzen auf 12 Uhr
 								// Each row's date is set to noon of its day. dateStart is at
 								// 00:00:00 and dateEnde at 23:59:59, so an entry on the start day
 								// or end day still counts. For example, a range of 3.5.2024 -
@@ -197,7 +197,7 @@ public class FragmentPflegeVitalzeichen extends Fragment implements OnClickListe
 							do {
 								dateAktuell = Calendar.getInstance();
 								dateAktuell.clear(); // Übrige Zeitfelder zurücksetzen, damit sie die if-Bedingung nicht verfälschen
-								dateAktuell.set(c.getInt(8), c.getInt(7), c.getInt(6), 12, 0); // Setzen auf 12 Uhr
+								dateAktuell.set(c.getInt(7), c.getInt(6), c.getInt(5), 12, 0); // Setzen auf 12 Uhr
 								if(dateStart.getTimeInMillis()<=dateAktuell.getTimeInMillis() && dateEnde.getTimeInMillis()>=dateAktuell.getTimeInMillis()) {
 									iCounter++;
 									if(iCounter == myItemInt) {
@@ -218,7 +218,7 @@ public class FragmentPflegeVitalzeichen extends Fragment implements OnClickListe
 							do {
 								// Only year, month and day are compared, so any time of day on the
 								// current date matches. The month is zero-based on both sides.
-								if(dateAktuell.get(Calendar.YEAR) == c.getInt(8) && dateAktuell.get(Calendar.MONTH) == c.getInt(7) && dateAktuell.get(Calendar.DAY_OF_MONTH) == c.getInt(6)) {
+								if(dateAktuell.get(Calendar.YEAR) == c.getInt(7) && dateAktuell.get(Calendar.MONTH) == c.getInt(6) && dateAktuell.get(Calendar.DAY_OF_MONTH) == c.getInt(5)) {
 									iCounter++;
 									if(iCounter == myItemInt) {
 										lID_Vitalzeichen = c.getLong(0);
@@ -234,7 +234,7 @@ public class FragmentPflegeVitalzeichen extends Fragment implements OnClickListe
 						int iCounter = -1;
 						if(c.moveToFirst()) {
 							do {
-								if(dateAktuell.get(Calendar.YEAR) == c.getInt(8) && dateAktuell.get(Calendar.MONTH) == c.getInt(7) && dateAktuell.get(Calendar.DAY_OF_MONTH) == c.getInt(6)) {
+								if(dateAktuell.get(Calendar.YEAR) == c.getInt(7) && dateAktuell.get(Calendar.MONTH) == c.getInt(6) && dateAktuell.get(Calendar.DAY_OF_MONTH) == c.getInt(5)) {
 									iCounter++;
 									if(iCounter == myItemInt) {
 										lID_Vitalzeichen = c.getLong(0);
