@@ -1442,6 +1442,7 @@ public class StartActivity extends Activity implements MenueFragment.OnItemSelec
 
         if (mChatService != null) {
             if (mChatService.getState() == 0) {
+                mChatService.start();
             }
         }
     }
@@ -2219,7 +2220,7 @@ public class StartActivity extends Activity implements MenueFragment.OnItemSelec
 					       		{
 					       			// Fields 15 to 17 hold placeholders only. See the note above
 					       			// the query.
-					       			strPatient = strPatient + "#%#26#" + "#&#1#" + cBT.getString(1) + "#&#2#" + cBT.getString(2) + "#&#3#" + cBT.getString(3) + "#&#4#" + cBT.getString(4) + "#&#5#" + cBT.getString(5) + "#&#6#" + cBT.getString(6) + "#&#7#" + cBT.getString(7) + "#&#8#" + cBT.getString(8) + "#&#9#" + cBT.getString(9) + "#&#10#" + cBT.getString(10) + "#&#11#" + cBT.getString(11) + "#&#12#" + cBT.getString(12) + "#&#13#" + cBT.getString(13) + "#&#14#" + cBT.getString(14) + "#&#15#" + "blob" + "#&#16#" + "blob" + "#&#17#" + "blob";
+					       			strPatient = strPatient + "#%#31#" + "#&#1#" + cBT.getString(1) + "#&#2#" + cBT.getString(2) + "#&#3#" + cBT.getString(3) + "#&#4#" + cBT.getString(4) + "#&#5#" + cBT.getString(5) + "#&#6#" + cBT.getString(6) + "#&#7#" + cBT.getString(7) + "#&#8#" + cBT.getString(8) + "#&#9#" + cBT.getString(9) + "#&#10#" + cBT.getString(10) + "#&#11#" + cBT.getString(11) + "#&#12#" + cBT.getString(12) + "#&#13#" + cBT.getString(13) + "#&#14#" + cBT.getString(14) + "#&#15#" + "blob" + "#&#16#" + "blob" + "#&#17#" + "blob";
 					       		}while (cBT.moveToNext());
 					       	}
 					       	cBT.close();
