@@ -1389,6 +1389,7 @@ public class FragmentLaborMenu extends Fragment implements OnClickListener {
 				 					}
 				 	 			}
 				 			}
+							StartActivity.iMenuepunktLaborMenu = iGewaehlterMenuepunkt;		// onCreate restores the found category from here
 						} 
 		 				dialog01.cancel();
 		 				// The refresh shows the found category and parameter.
