@@ -952,7 +952,7 @@ public class FragmentMedikamente extends Fragment implements View.OnClickListene
           sp1.setSelection(c0.getInt(2));
           // monat is compared with the 0-based Calendar.MONTH value, which is the form in which
           // all rows here are stored.
-          Cursor c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", "tag", "monat", "jahr"}, "name = ? AND tag = ? AND monat = ? AND jahr = ? AND einmalig_bool = ? AND typ = ?", new String[]{c0.getString(1), Integer.toString(dateAktuell.get(Calendar.DAY_OF_MONTH)), Integer.toString(dateAktuell.get(Calendar.MONTH)), Integer.toString(dateAktuell.get(Calendar.YEAR)), "0", c0.getString(2)}, null, null, null, null);
+          Cursor c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", "tag", "monat", "jahr"}, "pat_id = ? AND name = ? AND tag = ? AND monat = ? AND jahr = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), c0.getString(1), Integer.toString(dateAktuell.get(Calendar.DAY_OF_MONTH)), Integer.toString(dateAktuell.get(Calendar.MONTH)), Integer.toString(dateAktuell.get(Calendar.YEAR)), "0", c0.getString(2)}, null, null, null, null);
           if (c.moveToFirst())
           {
             et1.setText(c.getString(1));

@@ -273,7 +273,7 @@ public class FragmentTermine extends Fragment implements OnClickListener {
 		    			    // The request code is the appointment id cast to int, so each
 		    			    // appointment gets its own PendingIntent; cancelling later works only
 		    			    // if the same id and an equivalent Intent are rebuilt.
-		    			    pendingIntent = PendingIntent.getBroadcast(getActivity(), (int) lID_Termin, intentToFire, 0);
+		    			    pendingIntent = PendingIntent.getBroadcast(getActivity(), (int) lID_Termin, intentToFire, PendingIntent.FLAG_IMMUTABLE);
 		    			    // The alarm is scheduled at the chosen wall clock time; RTC_WAKEUP
 		    			    // wakes the device. The extras carry the ids and title to the
 		    			    // receiver.
@@ -453,7 +453,7 @@ public class FragmentTermine extends Fragment implements OnClickListener {
 						    StartActivity.dbConn.update("termine", werte, "_id = ?",new String[] {Long.toString(lID_Termin)});
 					    	
 						    // Saving with the box ticked schedules the alarm again under the same
-						    // request code; because the flags are 0, the extras of an existing
+						    // request code; without FLAG_UPDATE_CURRENT, the extras of an existing
 						    // PendingIntent stay as they were, and only the trigger time is
 						    // replaced.
 						    if (cb1.isChecked()) {
@@ -467,7 +467,7 @@ public class FragmentTermine extends Fragment implements OnClickListener {
 					    			    intentToFire.putExtra("_id_patient", StartActivity.lID_Patient);
 					    			    intentToFire.putExtra("_message", strTitel);
 					    			    intentToFire.putExtra("_app_name", getString(R.string.app_name));
-					    			    pendingIntent = PendingIntent.getBroadcast(getActivity(), (int) lID_Termin, intentToFire, 0);
+					    			    pendingIntent = PendingIntent.getBroadcast(getActivity(), (int) lID_Termin, intentToFire, PendingIntent.FLAG_IMMUTABLE);
 					    			    alarm.set(alarmType, dateTermin.getTimeInMillis(), pendingIntent);
 						    			
 						    } else {
@@ -479,7 +479,7 @@ public class FragmentTermine extends Fragment implements OnClickListener {
 						    			// Erstelle einen neuen Intent für den Broadcast-Empfänger
 						    			Intent intentToFire = new Intent(getActivity(), TermineBroadcastReceiver.class);
 						    			// Definiere ExplicitIntent bzw. eine Aktion, die angemeldete Intent Receiver ausführen
-						    			pendingIntent = PendingIntent.getBroadcast(getActivity(), (int) lID_Termin, intentToFire, 0);
+						    			pendingIntent = PendingIntent.getBroadcast(getActivity(), (int) lID_Termin, intentToFire, PendingIntent.FLAG_IMMUTABLE);
 						    			// Alarm abbrechen
 							    		alarm.cancel(pendingIntent);
 							    		// Turning the alarm off also clears the selection, so edit
@@ -583,7 +583,7 @@ public class FragmentTermine extends Fragment implements OnClickListener {
 			// Erstelle einen neuen Intent für den Broadcast-Empfänger
 			Intent intentToFire = new Intent(getActivity(), TermineBroadcastReceiver.class);
 			// Definiere ExplicitIntent bzw. eine Aktion, die angemeldete Intent Receiver ausführen
-			pendingIntent = PendingIntent.getBroadcast(getActivity(), (int) lID_Termin, intentToFire, 0);
+			pendingIntent = PendingIntent.getBroadcast(getActivity(), (int) lID_Termin, intentToFire, PendingIntent.FLAG_IMMUTABLE);
 			// Alarm abbrechen
     		alarm.cancel(pendingIntent);
     		lID_Termin = 0;

@@ -74,7 +74,7 @@ public class TermineBroadcastReceiver extends BroadcastReceiver {
         // The appointment id is the request code, so each appointment has its own PendingIntent
         // and FLAG_UPDATE_CURRENT refreshes its extras. Casting to int keeps only the low 32 bits
         // of the id.
-        pIntent = PendingIntent.getActivity(context, (int) _id_termin, intentNotification, PendingIntent.FLAG_UPDATE_CURRENT);
+        pIntent = PendingIntent.getActivity(context, (int) _id_termin, intentNotification, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Informationen an den Notify übergeben ---------------------------------------------------------------------
