@@ -279,6 +279,7 @@ public class FragmentStationenUebersicht extends Fragment implements OnClickList
 								
 								lZimmer = lZimmerNeu;
 								lID_Zimmer = lZimmerNeu;
+								StartActivity.lID_Zimmer = lID_Zimmer;
 								
 								ContentValues werte = new ContentValues();
 								werte.put("inhalt", strZimmerbezeichnungNeu);
@@ -378,6 +379,7 @@ public class FragmentStationenUebersicht extends Fragment implements OnClickList
 						
 								lZimmer = lZimmerNeu;
 								lID_Zimmer = lZimmerNeu;
+								StartActivity.lID_Zimmer = lID_Zimmer;
 
 								ContentValues werte = new ContentValues();
 								werte.put("inhalt", strZimmerbezeichnungNeu);
@@ -1685,16 +1687,16 @@ public class FragmentStationenUebersicht extends Fragment implements OnClickList
 									    				}
 									    		
 									    				// Single-digit values are padded with a leading
-									    				// zero, so 9:5 becomes 09:05.
+									    				// zero, so 9:5 becomes 09:05. The 0-based month is shown plus 1.
 									    				if (c3.getInt(5) < 10) {
 														strHelper = strHelper + "0";
 													}
 											    		strHelper = strHelper + c3.getInt(5) + "."; 
 											
-											    		if (c3.getInt(6) < 10) {
+											    		if (c3.getInt(6) < 9) {
 														strHelper = strHelper + "0";
 													}
-											    		strHelper = strHelper + c3.getInt(6) + "."; 
+											    		strHelper = strHelper + (c3.getInt(6) + 1) + "."; 
 
 											    		strHelper = strHelper + " - ";
 											    		
@@ -1774,10 +1776,10 @@ public class FragmentStationenUebersicht extends Fragment implements OnClickList
 													}
 											    		strHelper = strHelper + c3.getInt(5) + "."; 
 											
-											    		if (c3.getInt(6) < 10) {
+											    		if (c3.getInt(6) < 9) {
 														strHelper = strHelper + "0";
 													}
-											    		strHelper = strHelper + c3.getInt(6) + "."; 
+											    		strHelper = strHelper + (c3.getInt(6) + 1) + "."; 
 
 											    		strHelper = strHelper + " - ";
 											    		
@@ -1858,10 +1860,10 @@ public class FragmentStationenUebersicht extends Fragment implements OnClickList
 										    		
 										    		String[] mArrayHelper = getResources().getStringArray(R.array.array_befunde_funktionsdiagnostik_menu);
 										    		
-										    		// typ_id1 in befunde is used directly as a
-										    		// zero-based index into the Funktionsdiagnostik
-										    		// names.
-										    		strHelper = strHelper + "- " + mArrayHelper[cBefunde.getInt(2)] + ": " + cBefunde.getString(3) + "\n"; 
+										    		// typ_id1 in befunde counts from 1 without the
+										    		// headings at 0, 8 and 19 of the names, so it is
+										    		// shifted past them (8 -> 9, 18 -> 20).
+										    		strHelper = strHelper + "- " + mArrayHelper[cBefunde.getInt(2) + (cBefunde.getInt(2) > 7 ? 1 : 0) + (cBefunde.getInt(2) > 17 ? 1 : 0)] + ": " + cBefunde.getString(3) + "\n"; 
 									    			}
 								    			else {
 								    				
@@ -1900,9 +1902,9 @@ public class FragmentStationenUebersicht extends Fragment implements OnClickList
 								    		do {
 									    		mArrayHelper = getResources().getStringArray(R.array.array_befunde_endoskopie_menu);
 									    		
-									    		// typ_id1 in befunde_endoskopie is used directly as
-									    		// a zero-based index.
-									    		strHelper = strHelper + "- " + mArrayHelper[cBefunde.getInt(2)] + ": " + cBefunde.getString(3) + "\n"; 
+									    		// typ_id1 in befunde_endoskopie counts from 1 without
+									    		// the headings at 0, 8 and 13, so it is shifted past them.
+									    		strHelper = strHelper + "- " + mArrayHelper[cBefunde.getInt(2) + (cBefunde.getInt(2) > 7 ? 1 : 0) + (cBefunde.getInt(2) > 11 ? 1 : 0)] + ": " + cBefunde.getString(3) + "\n"; 
 								    		} while (cBefunde.moveToNext());
 									    }
 						    
@@ -1934,9 +1936,9 @@ public class FragmentStationenUebersicht extends Fragment implements OnClickList
 									    		mArrayHelper = getResources().getStringArray(R.array.array_befunde_radiologie_menu);
 									    		
 									    		// Here typ_id1 is looked up as value - 1, so in
-									    		// befunde_radiologie it starts at 1. In befunde and
-									    		// befunde_endoskopie it is used unchanged, so there
-									    		// it starts at 0.
+									    		// befunde_radiologie it starts at 1, as it does in
+									    		// befunde and befunde_endoskopie, whose names also
+									    		// hold headings.
 									    		strHelper = strHelper + "- " + mArrayHelper[cBefunde.getInt(2) - 1] + ": " + cBefunde.getString(3) + "\n"; 
 								    		} while (cBefunde.moveToNext());
 									    }
