@@ -214,15 +214,15 @@ public class FragmentStationen extends Fragment implements OnClickListener
 				if(c.moveToPosition(myItemInt))
 				{
 					// Switching to another ward forgets the room, since that room belongs to the
-					// old ward.
+					// old ward; the same ward keeps the room chosen in the overview.
 					if(lID_Station != c.getLong(0))
 					{
-						lID_Zimmer = 0;
+						StartActivity.lID_Zimmer = 0;
 					}
 					
 					lID_Station = c.getLong(0);
 					StartActivity.lID_Station = c.getLong(0);
-					StartActivity.lID_Zimmer = lID_Zimmer;
+					lID_Zimmer = StartActivity.lID_Zimmer;
 				}
 				c.close(); 
 				
@@ -252,12 +252,12 @@ public class FragmentStationen extends Fragment implements OnClickListener
 				{
 					if(lID_Station != c.getLong(0))
 					{
-						lID_Zimmer = 0;
+						StartActivity.lID_Zimmer = 0;
 					}
 					
 					lID_Station = c.getLong(0);
 					StartActivity.lID_Station = c.getLong(0);
-					StartActivity.lID_Zimmer = lID_Zimmer;
+					lID_Zimmer = StartActivity.lID_Zimmer;
 					
 					// Kept for the rename dialog, which runs after this cursor is closed.
 					lStationHelper = c.getLong(0);  
