@@ -1486,6 +1486,11 @@ public class FragmentMedikamente extends Fragment implements View.OnClickListene
   private ArrayList<MedikamenteArray> GetMedikamenteArray()
   {
     ArrayList<MedikamenteArray> menue = new ArrayList<MedikamenteArray>();
+    // The day before and the two days after the viewed day as whole dates, so that they cross
+    // month and year ends.
+    Calendar dateVTag = (Calendar)dateAktuell.clone(); dateVTag.add(Calendar.DATE, -1);
+    Calendar dateFTag = (Calendar)dateAktuell.clone(); dateFTag.add(Calendar.DATE, 1);
+    Calendar dateFFTag = (Calendar)dateAktuell.clone(); dateFFTag.add(Calendar.DATE, 2);
     if(bNurAktuelleMedikamente)
     {
       String strHelper = "";
@@ -1527,10 +1532,9 @@ public class FragmentMedikamente extends Fragment implements View.OnClickListene
             strFFTMittag = "";
             strFFTAbend = "";
             strFFTNacht = "";
-            // The day offsets (-1, 0, +1, +2) are applied to the day-of-month number only, with
-            // month and year left unchanged. If a day has several matching rows, the last one read
-            // wins.
-            Cursor c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", " tag", "monat", "jahr", "stunde", "minute"}, "pat_id = ? AND tag = ? AND monat = ? AND jahr = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), Integer.toString(dateAktuell.get(Calendar.DAY_OF_MONTH) - 1), Integer.toString(dateAktuell.get(Calendar.MONTH)), Integer.toString(dateAktuell.get(Calendar.YEAR)), c0.getString(2), "0", c0.getString(3)}, null, null, null, null);
+            // One query for each of the four shown days. If a day has several matching rows, the
+            // last one read wins.
+            Cursor c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", " tag", "monat", "jahr", "stunde", "minute"}, "pat_id = ? AND tag = ? AND monat = ? AND jahr = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), Integer.toString(dateVTag.get(Calendar.DAY_OF_MONTH)), Integer.toString(dateVTag.get(Calendar.MONTH)), Integer.toString(dateVTag.get(Calendar.YEAR)), c0.getString(2), "0", c0.getString(3)}, null, null, null, null);
             if (c.moveToFirst())
             {
               do
@@ -1568,7 +1572,7 @@ public class FragmentMedikamente extends Fragment implements View.OnClickListene
               } while (c.moveToNext());
             }
             c.close();
-            c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", " tag", "monat", "jahr", "stunde", "minute"}, "pat_id = ? AND tag = ? AND monat = ? AND jahr = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), Integer.toString(dateAktuell.get(Calendar.DAY_OF_MONTH) + 1), Integer.toString(dateAktuell.get(Calendar.MONTH)), Integer.toString(dateAktuell.get(Calendar.YEAR)), c0.getString(2), "0", c0.getString(3)}, null, null, null, null);
+            c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", " tag", "monat", "jahr", "stunde", "minute"}, "pat_id = ? AND tag = ? AND monat = ? AND jahr = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), Integer.toString(dateFTag.get(Calendar.DAY_OF_MONTH)), Integer.toString(dateFTag.get(Calendar.MONTH)), Integer.toString(dateFTag.get(Calendar.YEAR)), c0.getString(2), "0", c0.getString(3)}, null, null, null, null);
             if (c.moveToFirst())
             {
               do
@@ -1586,7 +1590,7 @@ public class FragmentMedikamente extends Fragment implements View.OnClickListene
               } while (c.moveToNext());
             }
             c.close();
-            c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", " tag", "monat", "jahr", "stunde", "minute"}, "pat_id = ? AND tag = ? AND monat = ? AND jahr = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), Integer.toString(dateAktuell.get(Calendar.DAY_OF_MONTH) + 2), Integer.toString(dateAktuell.get(Calendar.MONTH)), Integer.toString(dateAktuell.get(Calendar.YEAR)), c0.getString(2), "0", c0.getString(3)}, null, null, null, null);
+            c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", " tag", "monat", "jahr", "stunde", "minute"}, "pat_id = ? AND tag = ? AND monat = ? AND jahr = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), Integer.toString(dateFFTag.get(Calendar.DAY_OF_MONTH)), Integer.toString(dateFFTag.get(Calendar.MONTH)), Integer.toString(dateFFTag.get(Calendar.YEAR)), c0.getString(2), "0", c0.getString(3)}, null, null, null, null);
             if (c.moveToFirst())
             {
               do
@@ -1678,7 +1682,7 @@ public class FragmentMedikamente extends Fragment implements View.OnClickListene
             strFFTMittag = "";
             strFFTAbend = "";
             strFFTNacht = "";
-            Cursor c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", " tag", "monat", "jahr", "stunde", "minute"}, "pat_id = ? AND tag = ? AND monat = ? AND jahr = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), Integer.toString(dateAktuell.get(Calendar.DAY_OF_MONTH) - 1), Integer.toString(dateAktuell.get(Calendar.MONTH)), Integer.toString(dateAktuell.get(Calendar.YEAR)), c0.getString(2), "0", c0.getString(3)}, null, null, null, null);
+            Cursor c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", " tag", "monat", "jahr", "stunde", "minute"}, "pat_id = ? AND tag = ? AND monat = ? AND jahr = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), Integer.toString(dateVTag.get(Calendar.DAY_OF_MONTH)), Integer.toString(dateVTag.get(Calendar.MONTH)), Integer.toString(dateVTag.get(Calendar.YEAR)), c0.getString(2), "0", c0.getString(3)}, null, null, null, null);
             if (c.moveToFirst())
             {
               do
@@ -1714,7 +1718,7 @@ public class FragmentMedikamente extends Fragment implements View.OnClickListene
               } while (c.moveToNext());
             }
             c.close();
-            c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", " tag", "monat", "jahr", "stunde", "minute"}, "pat_id = ? AND tag = ? AND monat = ? AND jahr = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), Integer.toString(dateAktuell.get(Calendar.DAY_OF_MONTH) + 1), Integer.toString(dateAktuell.get(Calendar.MONTH)), Integer.toString(dateAktuell.get(Calendar.YEAR)), c0.getString(2), "0", c0.getString(3)}, null, null, null, null);
+            c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", " tag", "monat", "jahr", "stunde", "minute"}, "pat_id = ? AND tag = ? AND monat = ? AND jahr = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), Integer.toString(dateFTag.get(Calendar.DAY_OF_MONTH)), Integer.toString(dateFTag.get(Calendar.MONTH)), Integer.toString(dateFTag.get(Calendar.YEAR)), c0.getString(2), "0", c0.getString(3)}, null, null, null, null);
             if (c.moveToFirst())
             {
               do
@@ -1731,7 +1735,7 @@ public class FragmentMedikamente extends Fragment implements View.OnClickListene
               } while (c.moveToNext());
             }
             c.close();
-            c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", " tag", "monat", "jahr", "stunde", "minute"}, "pat_id = ? AND tag = ? AND monat = ? AND jahr = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), Integer.toString(dateAktuell.get(Calendar.DAY_OF_MONTH) + 2), Integer.toString(dateAktuell.get(Calendar.MONTH)), Integer.toString(dateAktuell.get(Calendar.YEAR)), c0.getString(2), "0", c0.getString(3)}, null, null, null, null);
+            c = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "typ", "bemerkung", "frueh", "mittag", "abend", "nacht", " tag", "monat", "jahr", "stunde", "minute"}, "pat_id = ? AND tag = ? AND monat = ? AND jahr = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), Integer.toString(dateFFTag.get(Calendar.DAY_OF_MONTH)), Integer.toString(dateFFTag.get(Calendar.MONTH)), Integer.toString(dateFFTag.get(Calendar.YEAR)), c0.getString(2), "0", c0.getString(3)}, null, null, null, null);
             if (c.moveToFirst())
             {
               do
