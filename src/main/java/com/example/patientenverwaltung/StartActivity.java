@@ -1419,6 +1419,14 @@ public class StartActivity extends Activity implements MenueFragment.OnItemSelec
         }
     }
 
+    // The appointment notification reaches a running activity here (SINGLE_TOP); onResume reads it
+    // through getIntent().
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
     public void onResume() {
         super.onResume();
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
