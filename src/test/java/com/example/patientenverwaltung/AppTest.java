@@ -76,11 +76,11 @@ public abstract class AppTest {
 
 	/** Static fields of the app's classes as a new process has them. */
 	private static void freshStatics() throws Exception {
-		File dir = new File("target/classes/com/example/patientenverwaltung");
-		for (File f : dir.listFiles()) {
+		for (String pkg : new String[] { "com.example.patientenverwaltung", "com.example.patientenverwaltung.utils" })
+		for (File f : new File("target/classes/" + pkg.replace('.', '/')).listFiles()) {
 			String name = f.getName();
 			if (!name.endsWith(".class")) continue;
-			Class<?> c = Class.forName("com.example.patientenverwaltung." + name.substring(0, name.length() - 6));
+			Class<?> c = Class.forName(pkg + "." + name.substring(0, name.length() - 6));
 			for (Field field : c.getDeclaredFields()) {
 				int m = field.getModifiers();
 				if (!Modifier.isStatic(m) || Modifier.isFinal(m)) continue;
