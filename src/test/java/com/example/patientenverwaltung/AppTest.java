@@ -1,6 +1,8 @@
 package com.example.patientenverwaltung;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,6 +40,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -225,6 +230,51 @@ public abstract class AppTest {
 
 	protected String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	// ---- forms -----------------------------------------------------------------------------
+
+	/** Round r of a form's values: box j (from 1) ticked when bit r of j is set, texts and spinner positions by round. */
+	protected void fill(View form, int r, String name) {
+		int box = 0, spinner = 0;
+		for (View f : fields(form)) {
+			assertTrue(name + " " + id(f) + " aktiv", f.isEnabled());
+			if (f instanceof CheckBox) {
+				if (((CheckBox) f).isChecked() != (((++box >> r) & 1) == 1)) f.performClick();
+			} else if (f instanceof EditText) {
+				((EditText) f).setText("Wert " + id(f) + " " + r);
+			} else {
+				Spinner sp = (Spinner) f;
+				sp.setSelection((++spinner + r) % sp.getAdapter().getCount());
+			}
+		}
+		idle();
+	}
+
+	protected void compare(View form, int r, String name) {
+		int box = 0, spinner = 0;
+		for (View f : fields(form)) {
+			String feld = name + " " + id(f) + " Runde " + r;
+			if (f instanceof CheckBox) assertEquals(feld, ((++box >> r) & 1) == 1, ((CheckBox) f).isChecked());
+			else if (f instanceof EditText) assertEquals(feld, "Wert " + id(f) + " " + r, ((EditText) f).getText().toString());
+			else {
+				Spinner sp = (Spinner) f;
+				assertEquals(feld, (++spinner + r) % sp.getAdapter().getCount(), sp.getSelectedItemPosition());
+			}
+		}
+	}
+
+	/** Check boxes, text fields and spinners of a form, in layout order. */
+	protected static List<View> fields(View v) {
+		List<View> list = new ArrayList<>();
+		if (v instanceof CheckBox || v instanceof EditText || v instanceof Spinner) list.add(v);
+		if (v instanceof ViewGroup && !(v instanceof Spinner))
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) list.addAll(fields(((ViewGroup) v).getChildAt(i)));
+		return list;
+	}
+
+	protected String id(View v) {
+		return v.getId() == View.NO_ID ? "?" : activity.getResources().getResourceEntryName(v.getId());
 	}
 
 	// ---- data -------------------------------------------------------------------------------

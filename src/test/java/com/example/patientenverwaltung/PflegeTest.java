@@ -468,47 +468,6 @@ public class PflegeTest extends AppTest {
 		return f;
 	}
 
-	/** Round r of a form's values: box j ticked when bit r of j is set, texts and spinner positions by round. */
-	private void fill(View form, int r, String name) {
-		int box = 0, spinner = 0;
-		for (View f : fields(form)) {
-			assertTrue(name + " " + id(f) + " aktiv", f.isEnabled());
-			if (f instanceof CheckBox) {
-				if (((CheckBox) f).isChecked() != (((++box >> r) & 1) == 1)) f.performClick();
-			} else if (f instanceof EditText) {
-				((EditText) f).setText("Notiz " + id(f) + " " + r);
-			} else {
-				Spinner sp = (Spinner) f;
-				sp.setSelection((++spinner + r) % sp.getAdapter().getCount());
-			}
-		}
-		idle();
-	}
-
-	private void compare(View form, int r, String name) {
-		int box = 0, spinner = 0;
-		for (View f : fields(form)) {
-			String feld = name + " " + id(f) + " Runde " + r;
-			if (f instanceof CheckBox) assertEquals(feld, ((++box >> r) & 1) == 1, ((CheckBox) f).isChecked());
-			else if (f instanceof EditText) assertEquals(feld, "Notiz " + id(f) + " " + r, ((EditText) f).getText().toString());
-			else {
-				Spinner sp = (Spinner) f;
-				assertEquals(feld, (++spinner + r) % sp.getAdapter().getCount(), sp.getSelectedItemPosition());
-			}
-		}
-	}
-
-	private static List<View> fields(View v) {
-		List<View> list = new ArrayList<>();
-		if (v instanceof CheckBox || v instanceof EditText || v instanceof Spinner) list.add(v);
-		if (v instanceof ViewGroup && !(v instanceof Spinner))
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) list.addAll(fields(((ViewGroup) v).getChildAt(i)));
-		return list;
-	}
-
-	private String id(View v) {
-		return v.getId() == View.NO_ID ? "?" : activity.getResources().getResourceEntryName(v.getId());
-	}
 
 	private String text(Dialog d, int id) {
 		return ((TextView) view(d, id)).getText().toString();
