@@ -510,6 +510,8 @@ public class FragmentStationen extends Fragment implements OnClickListener
 								lID_Station = c.getLong(0);
 								
 								StartActivity.lID_Station = c.getLong(0);
+								StartActivity.lID_Zimmer = 0;
+								lID_Zimmer = 0;
 							}
 							c.close(); 
 							
@@ -577,6 +579,7 @@ public class FragmentStationen extends Fragment implements OnClickListener
 						     lID_Station = 0;
 						     lID_Zimmer = 0;
 						     StartActivity.lID_Station = 0; 
+						     StartActivity.lID_Zimmer = 0;
 						     
 						   	 alertDialog.cancel();  
 						   	 onResume();

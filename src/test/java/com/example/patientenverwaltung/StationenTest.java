@@ -57,6 +57,25 @@ public class StationenTest extends AppTest {
 	}
 
 	@Test
+	public void anotherWardDoesNotKeepTheChosenRoom() {
+		station("Innere 1");
+		clickItem(view(R.id.lv_stationen), 0);
+		zimmer("Zimmer 1", "2");
+		// In a ward just added, "delete room" finds no chosen room; the other ward's room stays.
+		station("Neurologie");
+		clickItem(view(R.id.lv_stationen), 1);
+		click(R.id.b_zimmer_loeschen);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(1, count("station", "typ = '2'"));
+		// Deleting a ward forgets its chosen room too.
+		clickItem(view(R.id.lv_stationen), 0);
+		clickItem(view(R.id.lv_zimmer), 0);
+		click(R.id.b_station_loeschen);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, StartActivity.lID_Zimmer);
+	}
+
+	@Test
 	public void emptyNamesAreRefused() {
 		click(R.id.b_station_hinzufuegen);
 		Dialog eingabe = dialog();
