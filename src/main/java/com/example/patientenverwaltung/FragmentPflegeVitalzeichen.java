@@ -49,7 +49,7 @@ public class FragmentPflegeVitalzeichen extends Fragment implements OnClickListe
 	 * The id of the selected vitalzeichen row; 0 means no selection, which keeps the edit and
 	 * delete buttons disabled.
 	 */
-	private static long lID_Vitalzeichen;
+	static long lID_Vitalzeichen;
 	static Calendar dateAktuell, dateStart, dateEnde;
 	
 	

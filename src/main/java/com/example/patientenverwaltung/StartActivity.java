@@ -3845,9 +3845,14 @@ public class StartActivity extends Activity implements MenueFragment.OnItemSelec
 		if (lID_Patient != 0){
 
 			String strTitel = "";
-			// Every title refresh for a patient resets the selected documentation entry to 0, so a
-			// record id from the previous patient is not reused.
+			// Every title refresh for a patient resets the selected documentation, vital sign,
+			// nursing process, measurement and lab entries to 0, so a record id from the previous
+			// patient is not reused.
 			FragmentDokumentation.lID_Dokumentation = 0;
+			FragmentPflegeVitalzeichen.lID_Vitalzeichen = 0;
+			FragmentPflegePflegeprozesse.lID_Pflegeprozess = 0;
+			FragmentMesswerte.lID_Messwert = 0;
+			FragmentLaborMenu.lID_Laborwert = 0;
 			
 			// The columns come back in the order pat_id, nachname, vorname, geburtstag, which is
 			// why indexes 1 to 3 are read below. dbConn, tvTitel and local must all be set before

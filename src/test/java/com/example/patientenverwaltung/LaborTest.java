@@ -81,10 +81,12 @@ public class LaborTest extends AppTest {
 		assertEquals(1, ((ListView) view(R.id.lv_befunde)).getAdapter().getCount());
 		assertFalse(view(R.id.b_loeschen).isClickable());
 
-		// Another patient sees none of them.
+		// Another patient sees none of them, and the value chosen for the first is not chosen for him.
+		clickItem(view(R.id.lv_befunde), 0);
 		newPatient("Vogel", "Hans", "02.03.1949");
 		menu(7);
 		assertEquals(0, ((ListView) view(R.id.lv_befunde)).getAdapter().getCount());
+		assertFalse(view(R.id.b_loeschen).isClickable());
 		assertEquals("> Elektrolyte", zeile(R.id.lv_labor_menu, position(R.id.lv_labor_menu, R.id.tv_titel, "Elektrolyte"), R.id.tv_titel));
 	}
 

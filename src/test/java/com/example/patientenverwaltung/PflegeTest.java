@@ -446,6 +446,37 @@ public class PflegeTest extends AppTest {
 		assertTrue(z.isShowing());
 	}
 
+	// ---- choices and the patient ------------------------------------------------------------
+
+	@Test
+	public void gewaehlteEintraegeGeltenNichtFuerDenNaechstenPatienten() {
+		newPatient("Roth", "Alma", "3.3.1933");
+		menu(4);
+		pflege(0);
+		vitalzeichen("10.1.2024", "8:05", "", "", "72", "", "", "", false);
+		clickItem(view(R.id.lv_vitalzeichen), 0);
+		pflege(2);
+		katalog("Mobilisation", "8:30", "1", "0");
+		planen("Mobilisation", "1.1.2030", "8:30");
+		clickItem(view(R.id.lv_prozesse), 0);
+		pflege(4);
+		clickItem(view(R.id.lv_messwerte_auswahl), 0);
+		click(R.id.b_hinzufuegen);
+		type(dialog(), R.id.et_eingabe, "71");
+		click(dialog(), R.id.b_ok);
+		clickItem(view(R.id.lv_messwerte_anzeige), 0);
+		assertTrue(view(R.id.b_loeschen).isClickable());
+
+		// For the next patient, edit and delete stay off on all three screens.
+		newPatient("Roth", "Bruno", "4.4.1934");
+		menu(4);
+		for (int pos : new int[] { 0, 2, 4 }) {
+			pflege(pos);
+			assertFalse("Pflege " + pos, view(R.id.b_edit).isClickable());
+			assertFalse("Pflege " + pos, view(R.id.b_loeschen).isClickable());
+		}
+	}
+
 	// ---- helpers ---------------------------------------------------------------------------
 
 	/** Opens an entry of the nursing menu. */
