@@ -775,9 +775,8 @@ public class FragmentCave extends Fragment implements View.OnClickListener {
 			onResume();
 		}
 		if( v.equals( view.findViewById( R.id.b_loeschen ) ) ) {
-			// Only the first section's row id is tested, so if no section-1 row was loaded the
-			// delete dialog never opens, even when rows for sections 2 to 6 exist.
-			if( lID_Cursor1 != 0 ) {
+			// The delete dialog opens when any of the six sections has a row loaded.
+			if( lID_Cursor1 != 0 || lID_Cursor2 != 0 || lID_Cursor3 != 0 || lID_Cursor4 != 0 || lID_Cursor5 != 0 || lID_Cursor6 != 0 ) {
 				// Rückfrage, ob wirklich die Daten der Patientenanamnese gelöscht werden sollen
 				final AlertDialog alertDialog = new AlertDialog.Builder( getActivity() ).create();
 				alertDialog.setTitle( getString( R.string.frage_0 ) );

@@ -81,6 +81,14 @@ public class CaveTest extends AppTest {
 		assertEquals(1, count("anamnese", "typ_id1 = '13'"));
 		assertFalse(checked(R.id.cb_vre));
 		assertEquals("", text(R.id.et_sonstiges4));
+
+		// A CAVE without infections can be deleted too.
+		check(R.id.cb_eigen, true);
+		click(R.id.b_speichern);
+		click(R.id.b_loeschen);
+		assertTrue(alert().isShowing());
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, count("anamnese", "pat_id = ? AND typ_id1 = '13'", Long.toString(pat)));
 	}
 
 	/** Chooses a patient through the action bar's patient search. */
