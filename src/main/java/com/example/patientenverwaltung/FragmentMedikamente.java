@@ -1821,7 +1821,7 @@ public class FragmentMedikamente extends Fragment implements View.OnClickListene
           strHelper += c.getInt(11);
           mea.setZeit(strHelper);
           menue.add(mea);
-        } while (c.moveToNext() || iCounter == 50);
+        } while (c.moveToNext() && iCounter < 50);
       } 
     } 
     else
@@ -1852,7 +1852,7 @@ public class FragmentMedikamente extends Fragment implements View.OnClickListene
           strHelper += c.getInt(11);
           mea.setZeit(strHelper);
           menue.add(mea);
-        } while (c.moveToNext() || iCounter == 50);
+        } while (c.moveToNext() && iCounter < 50);
       } 
     } 
     return menue;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -185,6 +186,22 @@ public class MedikamenteTest extends AppTest {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, count("medikamente", null));
 		assertEquals(0, rows().getAdapter().getCount());
+
+		// 51 one-off doses of the day are all listed.
+		for (int i = 0; i < 51; i++) {
+			ContentValues werte = new ContentValues();
+			werte.put("pat_id", Long.toString(pat));
+			werte.put("name", "Metamizol");
+			werte.put("typ", "0");
+			werte.put("einmalig_bool", 1);
+			werte.put("tag", heute.get(Calendar.DAY_OF_MONTH));
+			werte.put("monat", heute.get(Calendar.MONTH));
+			werte.put("jahr", heute.get(Calendar.YEAR));
+			StartActivity.dbConn.insert("medikamente", null, werte);
+		}
+		check(R.id.cb_einmalig, false);
+		check(R.id.cb_einmalig, true);
+		assertEquals(51, rows().getAdapter().getCount());
 	}
 
 	@Test
