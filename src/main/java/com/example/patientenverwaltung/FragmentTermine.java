@@ -453,9 +453,8 @@ public class FragmentTermine extends Fragment implements OnClickListener {
 						    StartActivity.dbConn.update("termine", werte, "_id = ?",new String[] {Long.toString(lID_Termin)});
 					    	
 						    // Saving with the box ticked schedules the alarm again under the same
-						    // request code; without FLAG_UPDATE_CURRENT, the extras of an existing
-						    // PendingIntent stay as they were, and only the trigger time is
-						    // replaced.
+						    // request code; FLAG_UPDATE_CURRENT puts the edited title into the
+						    // extras of an existing PendingIntent.
 						    if (cb1.isChecked()) {
 						    		
 						    			if (alarm == null) { alarm = (AlarmManager) getActivity().getSystemService(getActivity().ALARM_SERVICE); }
@@ -467,7 +466,7 @@ public class FragmentTermine extends Fragment implements OnClickListener {
 					    			    intentToFire.putExtra("_id_patient", StartActivity.lID_Patient);
 					    			    intentToFire.putExtra("_message", strTitel);
 					    			    intentToFire.putExtra("_app_name", getString(R.string.app_name));
-					    			    pendingIntent = PendingIntent.getBroadcast(getActivity(), (int) lID_Termin, intentToFire, PendingIntent.FLAG_IMMUTABLE);
+					    			    pendingIntent = PendingIntent.getBroadcast(getActivity(), (int) lID_Termin, intentToFire, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 					    			    alarm.set(alarmType, dateTermin.getTimeInMillis(), pendingIntent);
 						    			
 						    } else {

@@ -87,6 +87,7 @@ public class TermineTest extends AppTest {
 		Dialog d = dialog();
 		assertTrue(((CheckBox) view(d, R.id.cb_alarm)).isChecked());
 		zeitpunkt(d, 2030, Calendar.MARCH, 15, 11, 30);
+		type(d, R.id.et_termin, "Röntgen Thorax p.a.");
 		click(d, R.id.b_ok);
 		assertEquals(1, alarms.getScheduledAlarms().size());
 		alarm = alarms.peekNextScheduledAlarm();
@@ -98,7 +99,7 @@ public class TermineTest extends AppTest {
 		NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification n = shadowOf(nm).getNotification((int) termin);
 		assertEquals("BAUER, Anna (01.02.1950)", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-		assertEquals("Röntgen Thorax", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("Röntgen Thorax p.a.", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
 		// Switching the alarm off cancels it.
 		clickItem(rows(), 0);
