@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -139,9 +140,10 @@ public class AnamneseTest extends AppTest {
 		assertEquals(6, count("anamnese", "pat_id = ? AND typ_id1 = '6'", patA));
 	}
 
-	/** With real graphics at the default density, too. */
+	/** With real graphics at a density that scales the drawables, too. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "xhdpi")
 	public void grafikMarkeAntippenWiederOeffnenLoeschen() {
 		String pat = Long.toString(newPatient("Wolf", "Peter", "5.6.1960"));
 		menu(3);
