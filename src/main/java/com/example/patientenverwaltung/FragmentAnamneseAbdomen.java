@@ -395,6 +395,13 @@ public class FragmentAnamneseAbdomen extends Fragment implements View.OnClickLis
 
 			et101.setEnabled(true);
 
+			// Sections without a stored row for this patient are shown empty.
+			for (CheckBox cb : new CheckBox[]{cb11, cb12, cb13, cb14, cb15, cb16, cb21, cb22, cb23, cb24, cb25, cb31, cb32, cb33, cb34, cb35,
+					cb41, cb42, cb43, cb51, cb52, cb61, cb62, cb63, cb64, cb65, cb71, cb72, cb73, cb74, cb81, cb82, cb83, cb91, cb92, cb93, cb94, cb95, cb96})
+				cb.setChecked(false);
+			for (EditText et : new EditText[]{et21, et51, et61, et81, et101})
+				et.setText("");
+
 			///////////////////////////////////////////////////////////////////////////////////
 
 			Cursor c = StartActivity.dbConn.query(true, "anamnese", new String[]{"_id", "pat_id", "typ_id1", "typ_id2", "text1", "text2", "text3", "text4", "text5", "data1"},
