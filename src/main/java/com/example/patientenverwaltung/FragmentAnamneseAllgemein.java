@@ -248,6 +248,19 @@ public class FragmentAnamneseAllgemein extends Fragment implements View.OnClickL
         lID_Cursor9 = 0;
         lID_Cursor10 = 0;
 
+        // All fields are cleared before loading, so a section without a stored row shows empty
+        // values instead of those of a previously shown patient.
+        sp11.setSelection(0);
+        et11.setText("");
+        et71.setText("");
+        et81.setText("");
+        et91.setText("");
+        et101.setText("");
+        setUnchecked(cb21, cb22, cb23, cb24, cb25, cb26, cb31, cb32, cb33, cb34, cb35, cb36, cb37, cb38,
+                cb41, cb42, cb43, cb44, cb45, cb46, cb51, cb52, cb53, cb54, cb55, cb56, cb61, cb62, cb63,
+                cb64, cb65, cb66, cb71, cb72, cb73, cb74, cb75, cb81, cb82, cb83, cb84, cb85, cb91, cb92,
+                cb93, cb94, cb95, cb96);
+
         // Everything is disabled first and then enabled again only when a patient exists. The
         // disabled state therefore always holds when lID_Patient is 0.
         but1.setEnabled(false);
@@ -550,6 +563,12 @@ public class FragmentAnamneseAllgemein extends Fragment implements View.OnClickL
                 et101.setText(c.getString(4));
             }
             c.close();
+        }
+    }
+
+    private static void setUnchecked(CheckBox... boxes) {
+        for (CheckBox box : boxes) {
+            box.setChecked(false);
         }
     }
 
@@ -975,9 +994,8 @@ public class FragmentAnamneseAllgemein extends Fragment implements View.OnClickL
                                 // Hands the last shown menu position back to the menu fragment
                                 // before reloading this view.
                                 menueFragment.updateDetail(iLetztesFragment);
-                                // Reloads the now empty state; the fields keep their old contents
-                                // until they are overwritten, because onResume only sets values
-                                // for rows it finds.
+                                // Reloads the now empty state; onResume clears the fields before
+                                // it sets values for the rows it finds.
                                 onResume();
                             }
                         });
