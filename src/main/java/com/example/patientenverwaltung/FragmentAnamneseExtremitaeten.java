@@ -222,13 +222,56 @@ public class FragmentAnamneseExtremitaeten extends Fragment implements View.OnCl
             cb69.setEnabled(true);
             cb610.setEnabled(true);
             et71.setEnabled(true);
+            // Felder leeren
+            et11.setText("");
+            et12.setText("");
+            et13.setText("");
+            et21.setText("");
+            et31.setText("");
+            et32.setText("");
+            et33.setText("");
+            et34.setText("");
+            et41.setText("");
+            et42.setText("");
+            et71.setText("");
+            cb11.setChecked(false);
+            cb12.setChecked(false);
+            cb13.setChecked(false);
+            cb14.setChecked(false);
+            cb15.setChecked(false);
+            cb16.setChecked(false);
+            cb17.setChecked(false);
+            cb21.setChecked(false);
+            cb22.setChecked(false);
+            cb23.setChecked(false);
+            cb24.setChecked(false);
+            cb41.setChecked(false);
+            cb42.setChecked(false);
+            cb51.setChecked(false);
+            cb52.setChecked(false);
+            cb53.setChecked(false);
+            cb54.setChecked(false);
+            cb55.setChecked(false);
+            cb56.setChecked(false);
+            cb57.setChecked(false);
+            cb58.setChecked(false);
+            cb61.setChecked(false);
+            cb62.setChecked(false);
+            cb63.setChecked(false);
+            cb64.setChecked(false);
+            cb65.setChecked(false);
+            cb66.setChecked(false);
+            cb67.setChecked(false);
+            cb68.setChecked(false);
+            cb69.setChecked(false);
+            cb610.setChecked(false);
             //Cursor setzen
             Cursor c = StartActivity.dbConn.query(true, "anamnese",
                     new String[]{ "_id", "pat_id", "typ_id1", "typ_id2", "text1", "text2", "text3", "text4", "text5", "data1", "data2", "data3", "data4", "data5"},
                     "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
                     new String[]{Long.toString(StartActivity.lID_Patient), "8", "1"}, null, null, null, null);
             // Only the first matching row is used. If no row exists, lID_Cursor1 stays 0 and the
-            // fields keep whatever they showed before.
+            // fields stay empty.
             if (c.moveToFirst() == true){
                 lID_Cursor1 = c.getLong(0);
                 et11.setText(c.getString(4));
@@ -929,7 +972,7 @@ public class FragmentAnamneseExtremitaeten extends Fragment implements View.OnCl
                                 // refresh its view after the deletion.
                                 StartActivity.menueFragment.updateDetail(StartActivity.iLetztesFragment);
                                 // onResume reloads the form. Since no rows exist anymore, the
-                                // fields keep their old text and checks on screen.
+                                // fields are cleared.
                                 onResume();
                             }
                         });
