@@ -81,6 +81,15 @@ public class FragmentAnamneseFamilienanamnese extends Fragment implements View.O
         // ids.
         lID_Cursor1 = 0;
         lID_Cursor2 = 0;
+        et11.setText("");
+        et12.setText("");
+        et13.setText("");
+        et14.setText("");
+        et15.setText("");
+        et16.setText("");
+        et17.setText("");
+        et18.setText("");
+        et19.setText("");
         // Disabled buttons are drawn white on white, which hides them until a patient is selected.
         but1.setEnabled(false);
         but1.setTextColor(Color.rgb(255, 255, 255));
