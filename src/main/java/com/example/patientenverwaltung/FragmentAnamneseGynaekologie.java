@@ -89,6 +89,21 @@ public class FragmentAnamneseGynaekologie extends Fragment implements View.OnCli
 		lID_Cursor3 = 0;
 		lID_Cursor4 = 0;
 		lID_Cursor5 = 0;
+		et11.setText("");
+		et12.setText("");
+		et13.setText("");
+		et14.setText("");
+		et21.setText("");
+		et22.setText("");
+		et23.setText("");
+		et24.setText("");
+		et31.setText("");
+		et32.setText("");
+		et41.setText("");
+		et42.setText("");
+		et51.setText("");
+		cb31.setChecked(false);
+		cb32.setChecked(false);
 		// Everything starts disabled and is enabled again only when a patient is selected.
 		but1.setEnabled(false);
 		// White text on a white background hides the disabled buttons.
