@@ -328,9 +328,8 @@ public class FragmentAnamneseKopfHals extends Fragment implements View.OnClickLi
 			et111.setEnabled(true);
 			// ---------- ---------- ---------- ----------
 			Cursor c = StartActivity.dbConn.query(true, "anamnese", new String[] { "_id", "pat_id", "typ_id1", "typ_id2", "text1", "text2", "text3", "text4", "text5", "data1" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] { Long.toString(StartActivity.lID_Patient), "4", "1" }, null, null, null, null); 
-			// If no row is found, the id stays 0 and the widgets keep whatever they showed before.
-			// They are not cleared, so values from a previous patient can stay visible and would
-			// be saved for the current one.
+			// If no row is found, the id stays 0 and the section's widgets are cleared, so values
+			// from a previous patient are neither shown nor saved for the current one.
 			if(c.moveToFirst()){
 				lID_Cursor1 = c.getLong(0);
 				et11.setText(c.getString(4));
@@ -344,6 +343,9 @@ public class FragmentAnamneseKopfHals extends Fragment implements View.OnClickLi
 				if(c.getInt(7)==1) cb13.setChecked(true); else cb13.setChecked(false);
 				if(c.getInt(8)==1) cb14.setChecked(true); else cb14.setChecked(false);
 				if(c.getInt(9)==1) cb15.setChecked(true); else cb15.setChecked(false);
+			} else {
+				et11.setText("");
+				cb11.setChecked(false); cb12.setChecked(false); cb13.setChecked(false); cb14.setChecked(false); cb15.setChecked(false);
 			}
 			c.close();
 			// ---------- ---------- ---------- ----------
@@ -358,6 +360,9 @@ public class FragmentAnamneseKopfHals extends Fragment implements View.OnClickLi
 				if(c.getInt(9)==1) cb25.setChecked(true); else cb25.setChecked(false);
 				if(c.getInt(10)==1) cb26.setChecked(true); else cb26.setChecked(false);
 				if(c.getInt(11)==1) cb27.setChecked(true); else cb27.setChecked(false);
+			} else {
+				et21.setText("");
+				cb21.setChecked(false); cb22.setChecked(false); cb23.setChecked(false); cb24.setChecked(false); cb25.setChecked(false); cb26.setChecked(false); cb27.setChecked(false);
 			}
 			c.close();
 			// ---------- ---------- ---------- ----------
@@ -372,6 +377,8 @@ public class FragmentAnamneseKopfHals extends Fragment implements View.OnClickLi
 				if(c.getInt(7)==1) cb34.setChecked(true); else cb34.setChecked(false);
 				if(c.getInt(8)==1) cb35.setChecked(true); else cb35.setChecked(false);
 				if(c.getInt(9)==1) cb36.setChecked(true); else cb36.setChecked(false);
+			} else {
+				cb31.setChecked(false); cb32.setChecked(false); cb33.setChecked(false); cb34.setChecked(false); cb35.setChecked(false); cb36.setChecked(false);
 			}
 			c.close();
 			// ---------- ---------- ---------- ----------
@@ -384,6 +391,9 @@ public class FragmentAnamneseKopfHals extends Fragment implements View.OnClickLi
 				et42.setText(c.getString(5));
 				if(c.getInt(6)==1) cb41.setChecked(true); else cb41.setChecked(false);
 				if(c.getInt(7)==1) cb42.setChecked(true); else cb42.setChecked(false);
+			} else {
+				et41.setText(""); et42.setText("");
+				cb41.setChecked(false); cb42.setChecked(false);
 			}
 			c.close();
 			// ---------- ---------- ---------- ----------
@@ -395,6 +405,8 @@ public class FragmentAnamneseKopfHals extends Fragment implements View.OnClickLi
 				if(c.getInt(6)==1) cb53.setChecked(true); else cb53.setChecked(false);
 				if(c.getInt(7)==1) cb54.setChecked(true); else cb54.setChecked(false);
 				if(c.getInt(8)==1) cb55.setChecked(true); else cb55.setChecked(false);
+			} else {
+				cb51.setChecked(false); cb52.setChecked(false); cb53.setChecked(false); cb54.setChecked(false); cb55.setChecked(false);
 			}
 			c.close();
 			// ---------- ---------- ---------- ----------
@@ -406,6 +418,8 @@ public class FragmentAnamneseKopfHals extends Fragment implements View.OnClickLi
 				if(c.getInt(6)==1) cb63.setChecked(true); else cb63.setChecked(false);
 				if(c.getInt(7)==1) cb64.setChecked(true); else cb64.setChecked(false);
 				if(c.getInt(8)==1) cb65.setChecked(true); else cb65.setChecked(false);
+			} else {
+				cb61.setChecked(false); cb62.setChecked(false); cb63.setChecked(false); cb64.setChecked(false); cb65.setChecked(false);
 			}
 			c.close();
 			// ---------- ---------- ---------- ----------
@@ -418,6 +432,8 @@ public class FragmentAnamneseKopfHals extends Fragment implements View.OnClickLi
 				if(c.getInt(7)==1) cb74.setChecked(true); else cb74.setChecked(false);
 				if(c.getInt(8)==1) cb75.setChecked(true); else cb75.setChecked(false);
 				if(c.getInt(9)==1) cb76.setChecked(true); else cb76.setChecked(false);
+			} else {
+				cb71.setChecked(false); cb72.setChecked(false); cb73.setChecked(false); cb74.setChecked(false); cb75.setChecked(false); cb76.setChecked(false);
 			}
 			c.close();
 			// ---------- ---------- ---------- ----------
@@ -429,6 +445,8 @@ public class FragmentAnamneseKopfHals extends Fragment implements View.OnClickLi
 				if(c.getInt(6)==1) cb83.setChecked(true); else cb83.setChecked(false);
 				if(c.getInt(7)==1) cb84.setChecked(true); else cb84.setChecked(false);
 				if(c.getInt(8)==1) cb85.setChecked(true); else cb85.setChecked(false);
+			} else {
+				cb81.setChecked(false); cb82.setChecked(false); cb83.setChecked(false); cb84.setChecked(false); cb85.setChecked(false);
 			}
 			c.close();
 			// ---------- ---------- ---------- ----------
@@ -440,6 +458,9 @@ public class FragmentAnamneseKopfHals extends Fragment implements View.OnClickLi
 				if(c.getInt(5)==1) cb91.setChecked(true); else cb91.setChecked(false);
 				if(c.getInt(6)==1) cb92.setChecked(true); else cb92.setChecked(false);
 				if(c.getInt(7)==1) cb93.setChecked(true); else cb93.setChecked(false);
+			} else {
+				et91.setText("");
+				cb91.setChecked(false); cb92.setChecked(false); cb93.setChecked(false);
 			}
 			c.close();
 			// ---------- ---------- ---------- ----------
@@ -451,6 +472,8 @@ public class FragmentAnamneseKopfHals extends Fragment implements View.OnClickLi
 				if(c.getInt(6)==1) cb103.setChecked(true); else cb103.setChecked(false);
 				if(c.getInt(7)==1) cb104.setChecked(true); else cb104.setChecked(false);
 				if(c.getInt(8)==1) cb105.setChecked(true); else cb105.setChecked(false);
+			} else {
+				cb101.setChecked(false); cb102.setChecked(false); cb103.setChecked(false); cb104.setChecked(false); cb105.setChecked(false);
 			}
 			c.close();
 			// ---------- ---------- ---------- ----------
@@ -459,6 +482,8 @@ public class FragmentAnamneseKopfHals extends Fragment implements View.OnClickLi
 				lID_Cursor11 = c.getLong(0);
 				// Section 11 is text only, stored in text1.
 				et111.setText(c.getString(4));
+			} else {
+				et111.setText("");
 			}
 			c.close();
 			// ---------- ---------- ---------- ----------
@@ -776,8 +801,7 @@ public class FragmentAnamneseKopfHals extends Fragment implements View.OnClickLi
 						lID_Cursor1 = 0; lID_Cursor2 = 0; lID_Cursor3 = 0; lID_Cursor4 = 0; lID_Cursor5 = 0; lID_Cursor6 = 0; lID_Cursor7 = 0; lID_Cursor8 = 0; lID_Cursor9 = 0; lID_Cursor10 = 0; lID_Cursor11 = 0;
 						alertDialog.cancel();
 						// The menu fragment is asked to show the last fragment again, and the form
-						// is then reloaded. Because no rows are found, the widgets keep their
-						// current contents.
+						// is then reloaded. Because no rows are found, the widgets are cleared.
 						StartActivity.menueFragment.updateDetail(StartActivity.iLetztesFragment);
 						onResume();
 					}
