@@ -176,6 +176,44 @@ public class FragmentAnamneseThoraxLungen extends Fragment implements View.OnCli
 		et62.setEnabled(false);
 		et71.setEnabled(false);
 		
+		cb11.setChecked(false);
+		cb12.setChecked(false);
+		cb13.setChecked(false);
+		cb14.setChecked(false);
+		cb15.setChecked(false);
+		cb16.setChecked(false);
+		cb21.setChecked(false);
+		cb22.setChecked(false);
+		cb23.setChecked(false);
+		cb24.setChecked(false);
+		et21.setText("");
+		cb31.setChecked(false);
+		cb32.setChecked(false);
+		cb33.setChecked(false);
+		cb34.setChecked(false);
+		cb35.setChecked(false);
+		cb36.setChecked(false);
+		cb37.setChecked(false);
+		cb38.setChecked(false);
+		et31.setText("");
+		cb41.setChecked(false);
+		cb42.setChecked(false);
+		cb43.setChecked(false);
+		cb44.setChecked(false);
+		cb45.setChecked(false);
+		cb51.setChecked(false);
+		cb52.setChecked(false);
+		cb53.setChecked(false);
+		cb54.setChecked(false);
+		cb55.setChecked(false);
+		cb56.setChecked(false);
+		cb61.setChecked(false);
+		cb62.setChecked(false);
+		cb63.setChecked(false);
+		et61.setText("");
+		et62.setText("");
+		et71.setText("");
+		
 		// Only with a patient selected are the controls enabled again, the button colours
 		// restored, and the seven group rows loaded.
 		if (StartActivity.lID_Patient != 0)
@@ -229,8 +267,7 @@ public class FragmentAnamneseThoraxLungen extends Fragment implements View.OnCli
 			// typ_id1=2, typ_id2=3, text1..text5=4..8, data1=9. Only the first matching row is
 			// read. If several rows exist for the same patient and group, the others are ignored.
 			Cursor c = StartActivity.dbConn.query(true, "anamnese", new String[] {"_id", "pat_id", "typ_id1", "typ_id2", "text1", "text2", "text3", "text4", "text5", "data1"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), "5", "1"}, null, null, null, null);
-			// When no row exists, the id stays 0 and the checkboxes keep whatever state the views
-			// already had.
+			// When no row exists, the id stays 0 and the checkboxes stay cleared.
 			if (c.moveToFirst() == true)
 			{
 				lID_Cursor1 = c.getLong(0);
@@ -1091,8 +1128,8 @@ public class FragmentAnamneseThoraxLungen extends Fragment implements View.OnCli
 						lID_Cursor7 = 0;
 						alertDialog.cancel();
 						// Asks the menu fragment to redisplay the most recent fragment, then
-						// reloads this form. The form now finds no rows, and the input views keep
-						// their current content.
+						// reloads this form. The form now finds no rows, and the input views are
+						// cleared.
 						StartActivity.menueFragment.updateDetail(StartActivity.iLetztesFragment);
 						onResume();
 					}
