@@ -371,12 +371,12 @@ public class FragmentBefundeEndoskopieArthroskopie extends Fragment implements V
             // hour. For example, 14:37 becomes 14:30 (37 / 15 * 15 = 30). A stored finding shows
             // its exact minute.
             if (lID_Befund == 0) {
-                calZeitpunkt = Calendar.getInstance(local);
-                dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),
-                        calZeitpunkt.get(Calendar.MONTH),
-                        calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-                tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-                tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE) / 15 * 15);
+                Calendar calVorschlag = Calendar.getInstance(local);
+                dp1.updateDate(calVorschlag.get(Calendar.YEAR),
+                        calVorschlag.get(Calendar.MONTH),
+                        calVorschlag.get(Calendar.DAY_OF_MONTH));
+                tp1.setCurrentHour(calVorschlag.get(Calendar.HOUR_OF_DAY));
+                tp1.setCurrentMinute(calVorschlag.get(Calendar.MINUTE) / 15 * 15);
             } else {
                 dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),
                         calZeitpunkt.get(Calendar.MONTH),
