@@ -318,10 +318,10 @@ public class FragmentBefundeEndoskopieSinuskopie extends Fragment implements Vie
             // hour (for example 37 / 15 * 15 = 30). An existing finding shows its exact stored
             // time.
             if (lID_Befund == 0) {
-                calZeitpunkt = Calendar.getInstance(local);
-                dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DATE));
-                tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-                tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE) / 15 * 15);
+                Calendar calJetzt = Calendar.getInstance(local);
+                dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DATE));
+                tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+                tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE) / 15 * 15);
             } else {
                 dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DATE));
                 tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
