@@ -346,10 +346,10 @@ public class FragmentBefundeEndoskopieSomnoendoskopie extends Fragment
 			// a quarter hour, e.g. 10:38 becomes 10:30; an existing finding keeps its exact
 			// minutes.
 			if(lID_Befund==0){
-		    	calZeitpunkt=Calendar.getInstance(local);
-		    	dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DATE));
-		    	tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-		    	tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE)/15)*15);
+		    	Calendar calJetzt=Calendar.getInstance(local);
+		    	dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DATE));
+		    	tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+		    	tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE)/15)*15);
 			}else{				
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DATE));
 		    	tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
