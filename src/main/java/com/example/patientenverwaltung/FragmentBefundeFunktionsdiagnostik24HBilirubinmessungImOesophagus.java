@@ -332,10 +332,10 @@ public class FragmentBefundeFunktionsdiagnostik24HBilirubinmessungImOesophagus e
 			// unchanged.
 			if (lID_Befund == 0)
 			{
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(Integer.valueOf(calZeitpunkt.get(Calendar.HOUR_OF_DAY)));
-				tp1.setCurrentMinute(Integer.valueOf((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(Integer.valueOf(calJetzt.get(Calendar.HOUR_OF_DAY)));
+				tp1.setCurrentMinute(Integer.valueOf((calJetzt.get(Calendar.MINUTE) / 15) * 15));
 			}
 			else	
 			{
