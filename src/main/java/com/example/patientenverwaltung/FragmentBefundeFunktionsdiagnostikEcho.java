@@ -290,7 +290,7 @@ public class FragmentBefundeFunktionsdiagnostikEcho extends Fragment implements 
                     StartActivity.dbConn.insert("befunde", null, werte);
                     // After the insert, the last row of this patient's echo findings is taken as
                     // the new entry, so further saves update it instead of inserting again.
-                    c = StartActivity.dbConn.query(true, "befunde", new String[]{"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), "6", "0"}, null, null, null, null);
+                    c = StartActivity.dbConn.query(true, "befunde", new String[]{"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), "6", "0"}, null, null, "_id", null);
                     if (c.moveToLast()) {
                         lID_Befund = c.getLong(0);
                     }
