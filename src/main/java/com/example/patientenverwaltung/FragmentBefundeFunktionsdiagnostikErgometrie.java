@@ -303,9 +303,9 @@ public class FragmentBefundeFunktionsdiagnostikErgometrie extends Fragment imple
 		        	        "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
 		        	        //Parameter
 		        	        new String[]{Long.toString(StartActivity.lID_Patient), "2", "0"}, null, null,
-		        	         null, null);
-		        	// The new row's id is taken from the last row of this query, which has no
-		        	// ORDER BY.
+		        	         "_id", null);
+		        	// The new row's id is taken from the last row of this query, which is sorted
+		        	// by _id.
 		        	if(c.moveToLast()){
 		        		lID_Befund = c.getLong(0);
 		        	}
