@@ -354,12 +354,12 @@ public class FragmentBefundeFunktionsdiagnostikImpulsoszillometrie extends Fragm
 			if (lID_Befund == 0)
 			{
 				// Aktuelle Zeit wird Voreingestellt
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// For a new record the minute is rounded down to a quarter hour, so 14:52 is
 				// offered as 14:45.
-				tp1.setCurrentMinute(((int)(calZeitpunkt.get(Calendar.MINUTE) / 15)) * 15);
+				tp1.setCurrentMinute(((int)(calJetzt.get(Calendar.MINUTE) / 15)) * 15);
 			}
 			else
 			{
