@@ -269,10 +269,10 @@ public class FragmentBefundeFunktionsdiagnostikLangzeitEKG extends Fragment impl
 				else {
 					StartActivity.dbConn.insert("befunde", null, werte);
 
-		            // No sort order is given, so the row returned as last is taken to be the one
+		            // Rows are sorted by _id, so the row returned as last is taken to be the one
 		            // just inserted. Its id becomes the selection so that later saves update it
 		            // instead of inserting again.
-		            Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), "3", "0"}, null, null, null, null);
+		            Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), "3", "0"}, null, null, "_id ASC", null);
 		            
 		            // Go to the last entry.
 		            if (c.moveToLast()) {
