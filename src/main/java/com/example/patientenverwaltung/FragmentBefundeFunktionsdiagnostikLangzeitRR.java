@@ -298,7 +298,7 @@ public class FragmentBefundeFunktionsdiagnostikLangzeitRR extends Fragment imple
 					StartActivity.dbConn.insert("befunde", null, werte);
 					// The new row's id is taken from the last row returned for this patient and
 					// type.
-					Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] {"_id","pat_id","typ_id1","typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient),"4","0"}, null, null, null, null);
+					Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] {"_id","pat_id","typ_id1","typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient),"4","0"}, null, null, "_id", null);
 					if (c.moveToLast()) {lID_Befund = c.getLong(0);}
 					c.close();
 				}
