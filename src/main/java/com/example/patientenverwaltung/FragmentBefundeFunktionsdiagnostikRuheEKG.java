@@ -322,10 +322,10 @@ public class FragmentBefundeFunktionsdiagnostikRuheEKG extends Fragment implemen
 			// For a new entry the dialog starts at the current time; otherwise it shows the time
 			// already held for the loaded entry.
 			if (lID_Befund == 0) {
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-				tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+				tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE));
 			}
 			else {
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
