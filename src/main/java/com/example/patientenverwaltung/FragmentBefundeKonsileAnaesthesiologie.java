@@ -350,10 +350,10 @@ public class FragmentBefundeKonsileAnaesthesiologie extends Fragment implements 
 									new String[]{Long.toString(StartActivity.lID_Patient), "10", "0"},
 									null,
 									null,
-									null,
+									"_id",
 									null
 							);
-					// Takes the last row of the patient's records from this unordered query as the
+					// Takes the last row of the patient's records from this query, sorted by _id, as the
 					// id of the record just inserted. From then on, further saves update that
 					// record instead of inserting another.
 					if (c.moveToLast() == true)
