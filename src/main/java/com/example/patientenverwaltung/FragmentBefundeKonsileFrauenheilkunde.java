@@ -347,15 +347,15 @@ public class FragmentBefundeKonsileFrauenheilkunde extends Fragment implements V
 			but2.setBackgroundColor(Color.rgb(255, 238, 238));
 
 			if (lID_Befund == 0) {
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),
-						calZeitpunkt.get(Calendar.MONTH),
-						calZeitpunkt.get(Calendar.DAY_OF_MONTH));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR),
+						calJetzt.get(Calendar.MONTH),
+						calJetzt.get(Calendar.DAY_OF_MONTH));
 
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// For a new entry the minute is rounded down to a quarter hour, e.g. 10:37 becomes
 				// 10:30. Existing entries keep their exact minute.
-				tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE)
+				tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE)
 						/ 15 * 15);
 			} else {
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),
