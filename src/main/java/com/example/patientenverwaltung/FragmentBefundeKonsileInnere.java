@@ -341,10 +341,10 @@ public class FragmentBefundeKonsileInnere extends Fragment implements View.OnCli
 			// For a new entry the dialog starts at now, with minutes rounded down to the quarter
 			// hour, e.g. 37 becomes 30. An existing record shows its exact stored time.
 			if (lID_Befund==0){  // Neuer Zeitpunkt	
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),calZeitpunkt.get(Calendar.MONTH),calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-				tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE)/15*15);
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR),calJetzt.get(Calendar.MONTH),calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+				tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE)/15*15);
 			} else{ 
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),calZeitpunkt.get(Calendar.MONTH),calZeitpunkt.get(Calendar.DAY_OF_MONTH));
 				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
