@@ -410,10 +410,10 @@ public class FragmentBefundeKonsileNeurologie extends Fragment implements View.O
               , new String[] { Long.toString(StartActivity.lID_Patient) // Patient AKTUELL
                              , "11" // Typ
                              , "0" // UnterPanel
-                             }, null, null, null, null 
+                             }, null, null, "_id", null 
             );
 
-            // This query has no sort order, and the last row of its result is taken as the newly
+            // This query is sorted by _id, and the last row of its result is taken as the newly
             // inserted one.
             if (curDB.moveToLast()) // passendes Ergebnis gefunden
               lID_Befund = curDB.getLong(0); // in der DB suchen
