@@ -451,12 +451,12 @@ public class FragmentBefundeKonsileSonstiges extends Fragment implements View.On
 			if(this.lID_Befund==0)
 			{
 				// Aktuellen Zeitpunkt setzen wenn neu, Minuten auf 15er-Schritte abrunden
-				calZeitpunkt = Calendar.getInstance(local);	
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),calZeitpunkt.get(Calendar.MONTH),calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				Calendar calJetzt = Calendar.getInstance(local);	
+				dp1.updateDate(calJetzt.get(Calendar.YEAR),calJetzt.get(Calendar.MONTH),calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// A new entry starts at the current time with the minutes rounded down to a
 				// quarter hour. For example, 14:37 shows as 14:30.
-				tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE)/15)*15);
+				tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE)/15)*15);
 			}		
 			// Alte Daten setzen
 			else
