@@ -377,14 +377,14 @@ public class FragmentBefundeKonsileUrologie extends Fragment implements View.OnC
 		    
 		    /** Wenn Befund neu ist, dann aktueller Zeitpunkt eintragen */
 		    if (lID_Befund == 0) {
-		    	// A new finding starts at the current time. Here calZeitpunkt is replaced, even if
-		    	// the dialog is later cancelled.
-		    	calZeitpunkt	= Calendar.getInstance(local);
-	    		dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-	    		tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+		    	// A new finding starts at the current time. calZeitpunkt is changed only when the
+		    	// dialog is confirmed.
+		    	Calendar calJetzt	= Calendar.getInstance(local);
+	    		dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+	    		tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 	    		// Rounds the minute down to a quarter hour. For example, 37 becomes (37 / 15) * 15
 	    		// = 30.
-	    		tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);
+	    		tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15) * 15);
 	    	/** Sonst gespeicherten Zeitpunkt des Befundes eintragen */
 		    } else {
 		    	dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
