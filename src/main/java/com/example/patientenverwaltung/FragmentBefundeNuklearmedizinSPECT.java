@@ -248,8 +248,8 @@ public class FragmentBefundeNuklearmedizinSPECT extends Fragment implements View
     				StartActivity.dbConn.insert("befunde_nuklearmedizin", null, werte);
     				// ID bestimmen
     				Cursor c=StartActivity.dbConn.query(true, "befunde_nuklearmedizin", new String[] { "_id", "pat_id", "typ_id1", "typ_id2" }, 
-    	        			"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), Long.toString(3), Long.toString(0) }, null, null, null, null);
-    	            // The query has no sort order. The last row returned is taken to be the row
+    	        			"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), Long.toString(3), Long.toString(0) }, null, null, "_id ASC", null);
+    	            // The query is sorted by id. The last row returned is taken to be the row
     	            // just inserted, and its id becomes the selected entry.
     	            if(c.moveToLast()){
     	            	lID_Befund = c.getLong(0);
