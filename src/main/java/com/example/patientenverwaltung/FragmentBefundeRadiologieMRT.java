@@ -284,12 +284,12 @@ public class FragmentBefundeRadiologieMRT extends Fragment implements View.OnCli
 					} else {
 						StartActivity.dbConn.insert("befunde_radiologie", null, werte);
 						// The new id is taken from the last row this patient's query returns. This
-						// query has no ORDER BY.
+						// query is sorted by _id.
 						Cursor c = StartActivity.dbConn.query(true, "befunde_radiologie", new String[]{
 						"_id", "pat_id", "typ_id1", "typ_id2"}, 
 						"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
 						new String[]{Long.toString(StartActivity.lID_Patient), "5","0"}, 
-						null, null, null, null);
+						null, null, "_id", null);
 						if(c.moveToLast()){
 							lID_Befund = c.getLong(0);
 						}
