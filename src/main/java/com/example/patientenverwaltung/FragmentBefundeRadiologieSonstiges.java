@@ -380,7 +380,10 @@ public class FragmentBefundeRadiologieSonstiges extends Fragment implements View
                     // Without this flag, the next onResume would overwrite the chosen time with
                     // the stored one.
                     bZeitNeu = true;
+                    String strText = et01.getText().toString();
                     onResume();
+                    et01.setText(strText);
+                    et01.setSelection(et01.getText().length());
                     dialog.cancel();
                 }
             });
