@@ -208,6 +208,41 @@ public class FragmentCave extends Fragment implements View.OnClickListener {
 			cb61.setEnabled( true );
 			// zugehöriges Eingabefeld freischalten
 			et61.setEnabled( true );
+			// Alle Felder leeren, damit ohne gespeicherten Eintrag keine alten Werte stehen bleiben
+			et11.setText( "" );
+			et41.setText( "" );
+			et51.setText( "" );
+			et61.setText( "" );
+			cb11.setChecked( false );
+			cb12.setChecked( false );
+			cb13.setChecked( false );
+			cb14.setChecked( false );
+			cb15.setChecked( false );
+			cb16.setChecked( false );
+			cb17.setChecked( false );
+			cb21.setChecked( false );
+			cb22.setChecked( false );
+			cb23.setChecked( false );
+			cb24.setChecked( false );
+			cb25.setChecked( false );
+			cb26.setChecked( false );
+			cb27.setChecked( false );
+			cb28.setChecked( false );
+			cb29.setChecked( false );
+			cb210.setChecked( false );
+			cb31.setChecked( false );
+			cb32.setChecked( false );
+			cb33.setChecked( false );
+			cb34.setChecked( false );
+			cb35.setChecked( false );
+			cb36.setChecked( false );
+			cb37.setChecked( false );
+			cb38.setChecked( false );
+			cb39.setChecked( false );
+			cb310.setChecked( false );
+			cb51.setChecked( false );
+			cb52.setChecked( false );
+			cb61.setChecked( false );
 			// Eingabefelder für den Virchow 2 laden
 			// Zugriff auf die Datenbank um die Anamnese-Sektion auszulesen
 			Cursor c = StartActivity.dbConn.query( true, "anamnese", new String[] {
