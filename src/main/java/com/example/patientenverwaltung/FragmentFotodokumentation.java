@@ -112,6 +112,15 @@ public class FragmentFotodokumentation extends Fragment implements OnClickListen
 	public void onResume() {
 		super.onResume();
 
+		// The camera is released on pause; reopen the preview if it was showing.
+		if (iModus == 1 && mCamera == null) {
+			iModus = 0;
+			onClick(but1);
+			if (iModus == 1) {
+				return;
+			}
+		}
+
 
 		fl1.setOnTouchListener(new OnTouchListener() {
 			@Override
@@ -449,6 +458,18 @@ public class FragmentFotodokumentation extends Fragment implements OnClickListen
 
 			}
 			return true;
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+
+		// Release the camera while paused so other apps can use it.
+		if (iModus == 1 && mCamera != null) {
+			mCamera.release();
+			mCamera = null;
+			fl1.removeView(mPreview);
 		}
 	}
 
