@@ -374,12 +374,13 @@ public class FragmentMedikamente extends Fragment implements View.OnClickListene
           if(sp1.getSelectedItemPosition() != -1)
           {
             bFehlerMedikamentBereitsInTagesmedikation = false;
-            // Cursor c stays open while the nested dialog is shown. Its row (c.getString(1), the
-            // chosen name) is read later, in the duplicate check, and it is closed by the OK or
-            // Cancel handlers of that dialog.
+            // Cursor c stays open while the nested dialog is shown. Its row's name (c.getString(1))
+            // is kept for the duplicate check, and c is closed by the OK or Cancel handlers of
+            // that dialog.
             Cursor c = StartActivity.dbConn.query(true, "db_medikamente", new String[]{"_id", "name"}, "name = ?", new String[]{sp1.getSelectedItem().toString()}, null, null, null, null);
             if (c.moveToFirst())
             {
+              final String strKatalogName = c.getString(1);
               final Dialog dialog001 = new Dialog(getActivity());
               dialog001.requestWindowFeature(Window.FEATURE_NO_TITLE);
               dialog001.setContentView(R.layout.dialog_medikation);
@@ -528,9 +529,9 @@ public class FragmentMedikamente extends Fragment implements View.OnClickListene
                     // values blocks adding it again.
                     bFehlerMedikamentBereitsInTagesmedikation = false;
                     atTyp = sp001.getSelectedItemPosition()+"";
-                    // The name comes from the catalogue cursor c, not from the text field. typ is
+                    // The name comes from the catalogue row, not from the text field. typ is
                     // the spinner position stored as a string, so it must match how typ was saved.
-                    Cursor c2 = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "einmalig_bool"}, "pat_id = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), c.getString(1), "0", atTyp}, null, null, null, null);
+                    Cursor c2 = StartActivity.dbConn.query(true, "medikamente", new String[]{"_id", "pat_id", "name", "einmalig_bool"}, "pat_id = ? AND name = ? AND einmalig_bool = ? AND typ = ?", new String[]{Long.toString(StartActivity.lID_Patient), strKatalogName, "0", atTyp}, null, null, null, null);
                     if (c2.moveToFirst()) { bFehlerMedikamentBereitsInTagesmedikation = true; }
                     c2.close();
                     if(bFehlerMedikamentBereitsInTagesmedikation)
