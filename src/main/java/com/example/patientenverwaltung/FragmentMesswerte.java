@@ -623,7 +623,9 @@ public class FragmentMesswerte extends Fragment implements View.OnClickListener 
 							but03.setText(strHelper);
 							// onResume runs before the picker closes, so the lists update while
 							// the entry dialog stays open.
+							Calendar dateGewaehlt = dateAktuell;
 							onResume();
+							dateAktuell = dateGewaehlt;
 							dialogZeitpunkt.cancel();
 						}
 					});
@@ -795,7 +797,9 @@ public class FragmentMesswerte extends Fragment implements View.OnClickListener 
 							}
 							strHelper = strHelper + dateAktuell.get(Calendar.MINUTE);
 							but03.setText(strHelper);
+							Calendar dateGewaehlt = dateAktuell;
 							onResume();
+							dateAktuell = dateGewaehlt;
 							dialogZeitpunkt.cancel();
 						}
 					});
@@ -852,6 +856,10 @@ public class FragmentMesswerte extends Fragment implements View.OnClickListener 
 			but1.setBackgroundColor(Color.rgb(238, 255, 238));
 			Button but2 = (Button) dialog.findViewById(R.id.b_abbruch);
 			but2.setBackgroundColor(Color.rgb(255, 238, 238));
+			final boolean bKomplettAlt = bZeitraumKomplett;
+			final boolean bHeuteAlt = bHeute;
+			final Calendar dateStartAlt = dateStart;
+			final Calendar dateEndeAlt = dateEnde;
 			if (bZeitraumKomplett) {
 				cb1.setChecked(true);
 				et1.setEnabled(false);
@@ -975,6 +983,10 @@ public class FragmentMesswerte extends Fragment implements View.OnClickListener 
 			});
 			but2.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					bZeitraumKomplett = bKomplettAlt;
+					bHeute = bHeuteAlt;
+					dateStart = dateStartAlt;
+					dateEnde = dateEndeAlt;
 					dialog.cancel();
 					onResume();
 				}
