@@ -23,6 +23,9 @@ public class FragmentStammdatenKontakt extends Fragment implements View.OnClickL
     // Speichern der View außerhalb der onCreateView() für Oberflächenanpassung
     private View view;
 
+    // Patient, dessen Kontaktdaten zuletzt in den Feldern angezeigt wurden
+    private long lID_Angezeigt;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,8 +73,8 @@ public class FragmentStammdatenKontakt extends Fragment implements View.OnClickL
             // Only the first row for the patient is read; onClick keeps the table at one row per
             // patient through delete-then-insert. _id is selected but not used.
             Cursor c = StartActivity.dbConn.query(true, "stammdaten_kontakt", new String[] {"pat_id", "anschrift", "telefon_mobil", "telefon_privat", "email", "notiz", "_id"}, "pat_id = ?", new String[] {Long.toString(StartActivity.lID_Patient)}, null, null, null, null);
-            // When there is no row, the fields are not cleared, so the text from earlier input or
-            // a previous patient stays visible.
+            // When there is no row, the fields are cleared if they were showing another patient;
+            // input for the same patient stays visible.
             if(c.moveToFirst())
             {
                 // getString returns null for a NULL column; setText(null) shows an empty field.
@@ -84,6 +87,15 @@ public class FragmentStammdatenKontakt extends Fragment implements View.OnClickL
                 // existing text.
                 etAnschrift.setSelection(etAnschrift.getText().length());
             }
+            else if (lID_Angezeigt != StartActivity.lID_Patient)
+            {
+                etAnschrift.setText("");
+                etTelefonMobil.setText("");
+                etTelefonPrivat.setText("");
+                etEmail.setText("");
+                etNotiz.setText("");
+            }
+            lID_Angezeigt = StartActivity.lID_Patient;
             c.close();
         }
     }
