@@ -40,6 +40,7 @@ public class FragmentStammdatenPerson extends Fragment implements View.OnClickLi
 
     private View view;
     private ArrayAdapter<?> arrayAdapterGeschlecht;
+    private boolean bFelderLeeren;
 
     public interface OnItemSelectedListener {
         public void onFragmentStammdatenPersonItemSelectedListener(int uriResource);
@@ -61,6 +62,7 @@ public class FragmentStammdatenPerson extends Fragment implements View.OnClickLi
         Button but2 = (Button) view.findViewById(R.id.b_abbruch);
         but2.setOnClickListener(this);
 
+        bFelderLeeren = true;
         return view;
     }
 
@@ -68,12 +70,15 @@ public class FragmentStammdatenPerson extends Fragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
 
-        // Fields are filled again on every resume. Input that was not saved is replaced by blank
-        // values or by the stored row.
+        // For a new patient the fields are blanked once per created view. For an existing patient
+        // they are filled again on every resume, and input that was not saved is replaced by the
+        // stored row.
         Spinner sp1 = (Spinner) view.findViewById(R.id.sp_geschlecht);
-        arrayAdapterGeschlecht = ArrayAdapter.createFromResource(getActivity(),
-                R.array.array_geschlecht, android.R.layout.simple_spinner_item);
-        sp1.setAdapter(arrayAdapterGeschlecht);
+        if (sp1.getAdapter() == null) {
+            arrayAdapterGeschlecht = ArrayAdapter.createFromResource(getActivity(),
+                    R.array.array_geschlecht, android.R.layout.simple_spinner_item);
+            sp1.setAdapter(arrayAdapterGeschlecht);
+        }
 
         final EditText etNachname = (EditText) view.findViewById(R.id.et_nachname);
         final EditText etVorname = (EditText) view.findViewById(R.id.et_vorname);
@@ -90,13 +95,16 @@ public class FragmentStammdatenPerson extends Fragment implements View.OnClickLi
             but1.setBackgroundColor(Color.rgb(255, 238, 238));
             but1.setClickable(true);
 
-            etNachname.setText("");
-            etVorname.setText("");
-            etTitel.setText("");
-            etGeburtstag.setText("");
-            etVerstorben.setText("");
-            sp1.setSelection(0);
-            cbVerstorben.setChecked(false);
+            if (bFelderLeeren) {
+                bFelderLeeren = false;
+                etNachname.setText("");
+                etVorname.setText("");
+                etTitel.setText("");
+                etGeburtstag.setText("");
+                etVerstorben.setText("");
+                sp1.setSelection(0);
+                cbVerstorben.setChecked(false);
+            }
 
         } else {
             Button but1 = (Button) view.findViewById(R.id.b_abbruch);
@@ -139,8 +147,8 @@ public class FragmentStammdatenPerson extends Fragment implements View.OnClickLi
         
         // Nicht speichern: EditText
         if(bNeuenPatientenErstellen) {
-            // Whichever branch applies, nothing is saved on pause. Entered text is kept only until
-            // the next onResume refills the fields.
+            // Whichever branch applies, nothing is saved on pause. For an existing patient, entered
+            // text is kept only until the next onResume refills the fields.
             ;
         } else if (lID_Patient == 0) {
 
