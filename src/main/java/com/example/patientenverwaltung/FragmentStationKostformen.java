@@ -211,10 +211,12 @@ public class FragmentStationKostformen extends Fragment implements View.OnClickL
 						// shortened to "Nachname, V.", with a "> " prefix for the currently
 						// selected patient.
 						if(c3.moveToFirst()) {
+							String sVorname = c3.getString(3);
+							String sName = c3.getString(2) + (sVorname.isEmpty() ? "" : ", " + sVorname.substring(0,1) + ".");
 							if(c2.getLong(3) != StartActivity.lID_Patient) {
-						    	ska.setPatient(c3.getString(2) + ", " + c3.getString(3).substring(0,1) + ".");
+						    	ska.setPatient(sName);
 							} else {
-						    	ska.setPatient("> " + c3.getString(2) + ", " + c3.getString(3).substring(0,1) + ".");
+						    	ska.setPatient("> " + sName);
 							}
 						}
 						c3.close();
