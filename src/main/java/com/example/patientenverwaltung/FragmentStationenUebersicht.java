@@ -1110,14 +1110,14 @@ public class FragmentStationenUebersicht extends Fragment implements OnClickList
 				    		    			}
 									    	
 								    		// Only the first letter of the first name is shown. An
-								    		// empty vorname makes substring throw.
-								    		strHelper = strHelper + c3.getString(2) + ", " + c3.getString(3).substring( 0, 1 ) + ".";
+								    		// empty vorname is left out.
+								    		strHelper = strHelper + c3.getString(2) + (c3.getString(3).isEmpty() ? "" : ", " + c3.getString(3).substring( 0, 1 ) + ".");
 								    		
 											Cursor caveCursor = StartActivity.dbConn.query(true, "anamnese", new String[] {
 												      "_id",  
 												      "pat_id",
 												      "typ_id1"}, 
-														"pat_id = ? AND typ_id1 = ?", new String[] {c3.getString(0), "13"}, null, null, null, null);
+														"pat_id = ? AND typ_id1 = ?", new String[] {c3.getString(1), "13"}, null, null, null, null);
 										    
 											if (caveCursor.moveToFirst()) {
 												strHelper = strHelper + " (!)";
@@ -1223,7 +1223,7 @@ public class FragmentStationenUebersicht extends Fragment implements OnClickList
 									  // year, month and day count in the age. Date.getYear()
 									  // counts from 1900 and getMonth() is zero-based, the same as
 									  // Calendar.MONTH, so both can be passed on unchanged.
-									  dateGeburtstag.set((date.getYear()+1900), date.getMonth(), date.getDate(), 0, 0 ,0);
+									  if (date != null) dateGeburtstag.set((date.getYear()+1900), date.getMonth(), date.getDate(), 0, 0 ,0);
 									    
 									  // The age starts as the difference in years and drops by one
 									  // if this year's birthday has not come yet. For example,
