@@ -1443,6 +1443,7 @@ public class StartActivity extends Activity implements MenueFragment.OnItemSelec
                 // Cancels the notification that TermineBroadcastReceiver posted under the
                 // appointment id ("ID", a long) cast to int.
                 nm.cancel((int) getIntent().getLongExtra("ID", 0));
+                getIntent().removeExtra("typ");
             }
         }
 
