@@ -78,8 +78,14 @@ public class TermineBroadcastReceiver extends BroadcastReceiver {
         nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Informationen an den Notify übergeben ---------------------------------------------------------------------
-        Notification notif = new Notification(R.drawable.ic_launcher, app_name, System.currentTimeMillis());
-        notif.setLatestEventInfo(context, name, message, pIntent);
+        Notification notif = new Notification.Builder(context)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setTicker(app_name)
+                .setWhen(System.currentTimeMillis())
+                .setContentTitle(name)
+                .setContentText(message)
+                .setContentIntent(pIntent)
+                .build();
         // Auto cancel removes the notification once it is tapped.
         notif.flags = Notification.FLAG_AUTO_CANCEL;
         notif.sound = soundUri;
