@@ -445,16 +445,16 @@ public class FragmentBefundeEndoskopieBronchoskopie extends Fragment implements 
 			
 			// Zeit setzen
 			if( lID_Befund == 0 ){
-			    calZeitpunkt = Calendar.getInstance( local );
+			    Calendar calJetzt = Calendar.getInstance( local );
 				dp1.updateDate(
-						calZeitpunkt.get( Calendar.YEAR ),
-						calZeitpunkt.get( Calendar.MONTH ),
-						calZeitpunkt.get( Calendar.DATE )
+						calJetzt.get( Calendar.YEAR ),
+						calJetzt.get( Calendar.MONTH ),
+						calJetzt.get( Calendar.DATE )
 						);
-				tp1.setCurrentHour( calZeitpunkt.get( Calendar.HOUR_OF_DAY ) );
+				tp1.setCurrentHour( calJetzt.get( Calendar.HOUR_OF_DAY ) );
 				// A new record starts at the current time rounded down to the quarter hour, e.g.
 				// minute 37 becomes 30.
-				tp1.setCurrentMinute( calZeitpunkt.get( Calendar.MINUTE ) / 15 * 15 );
+				tp1.setCurrentMinute( calJetzt.get( Calendar.MINUTE ) / 15 * 15 );
 			}
 			else{
 				dp1.updateDate(

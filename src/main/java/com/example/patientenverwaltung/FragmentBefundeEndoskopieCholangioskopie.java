@@ -380,12 +380,12 @@ public class FragmentBefundeEndoskopieCholangioskopie extends Fragment implement
 			
 			if(lID_Befund == 0)		// Neuer Datensatz
 			{
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// For a new entry the preset minute is rounded down to a quarter hour, e.g. 10:37
 				// becomes 10:30.
-				tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);		// Auf Viertelstunden abrunden
+				tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15) * 15);		// Auf Viertelstunden abrunden
 			}
 			else	// Vorhandener Datensatz
 			{

@@ -391,14 +391,14 @@ public class FragmentBefundeEndoskopieCystoskopie extends Fragment implements
 			if(lID_Befund == 0){
 				// Without a selected record the dialog starts at the current time instead of an
 				// old value left in the static calendar.
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),
-						calZeitpunkt.get(Calendar.MONTH),
-						calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR),
+						calJetzt.get(Calendar.MONTH),
+						calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// For a new entry the minute is rounded down to a quarter hour, e.g. 14:37 becomes
 				// 14:30; integer division does the truncation.
-				tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE)/15 * 15);
+				tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE)/15 * 15);
 			} else {
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),
 						calZeitpunkt.get(Calendar.MONTH),

@@ -366,10 +366,10 @@ public class FragmentBefundeEndoskopieDuktoskopie extends Fragment implements Vi
 			// hour, e.g. 10:38 becomes 10:30; existing entries show their exact stored time.
 			if (lID_Befund == 0) 
 			{
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-				tp1.setCurrentMinute(((int)(calZeitpunkt.get(Calendar.MINUTE)/15)*15));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+				tp1.setCurrentMinute(((int)(calJetzt.get(Calendar.MINUTE)/15)*15));
 			}
 			else
 			{

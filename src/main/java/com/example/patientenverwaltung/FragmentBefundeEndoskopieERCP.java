@@ -406,10 +406,10 @@ public class FragmentBefundeEndoskopieERCP extends Fragment implements View.OnCl
             // becomes 10:30. An existing entry shows its stored time unchanged.
             if (lID_Befund == 0)
             {
-                calZeitpunkt = Calendar.getInstance(local);
-                dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-                tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-                tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE) / 15 * 15);
+                Calendar calJetzt = Calendar.getInstance(local);
+                dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+                tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+                tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE) / 15 * 15);
             }
             else
             {

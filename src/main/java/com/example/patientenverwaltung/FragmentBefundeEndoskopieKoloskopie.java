@@ -377,10 +377,10 @@ public class FragmentBefundeEndoskopieKoloskopie extends Fragment implements Vie
 	        // For a new finding the dialog starts at the current time with minutes rounded down to
 	        // a quarter hour, for example 14:37 becomes 14:30.
 	        if (lID_Befund == 0){
-	        	calZeitpunkt = Calendar.getInstance(local);
-	        	dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-	        	tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-				tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE) / 15 * 15);
+	        	Calendar calJetzt = Calendar.getInstance(local);
+	        	dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+	        	tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+				tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE) / 15 * 15);
 	        } else{
 	        	dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
 	        	tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));

@@ -328,12 +328,12 @@ public class FragmentBefundeEndoskopieLaparoskopie extends Fragment implements V
 		 	// Without a selected finding the dialog starts at the current time. Otherwise it
 		 	// starts at the finding's time.
 		 	if (lID_Befund == 0) {
-		 		calZeitpunkt = Calendar.getInstance(local);
-		 		dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),calZeitpunkt.get(Calendar.MONTH),calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-		 		tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+		 		Calendar calJetzt = Calendar.getInstance(local);
+		 		dp1.updateDate(calJetzt.get(Calendar.YEAR),calJetzt.get(Calendar.MONTH),calJetzt.get(Calendar.DAY_OF_MONTH));
+		 		tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 		 		// For a new finding the minute is rounded down to a quarter hour, e.g. 37/15*15 =
 		 		// 30. Stored findings keep their exact minute.
-		 		tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE)/15*15);
+		 		tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE)/15*15);
 		 	} else {
 		 		dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),calZeitpunkt.get(Calendar.MONTH),calZeitpunkt.get(Calendar.DAY_OF_MONTH));
 		 		tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));

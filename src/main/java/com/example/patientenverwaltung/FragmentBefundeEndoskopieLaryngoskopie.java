@@ -329,15 +329,15 @@ public class FragmentBefundeEndoskopieLaryngoskopie extends Fragment implements
 			but2.setBackgroundColor(Color.rgb(255, 238, 238));
 
 			if (lID_Befund == 0) {
-				// With no record selected, the dialog always starts from the current time,
-				// replacing any time picked earlier.
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH),
-						calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				// With no record selected, the dialog starts from the current time; the picked time
+				// changes only when it is taken over.
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH),
+						calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// For a new record the minute is rounded down to a quarter hour, e.g. 37 becomes
 				// 30; existing records keep their exact minute.
-				tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE) / 15 * 15);
+				tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE) / 15 * 15);
 			} else {
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH),
 						calZeitpunkt.get(Calendar.DAY_OF_MONTH));

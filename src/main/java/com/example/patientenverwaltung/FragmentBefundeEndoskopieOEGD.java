@@ -377,12 +377,12 @@ public class FragmentBefundeEndoskopieOEGD extends Fragment implements View.OnCl
 			// hour, e.g. 10:37 becomes 10:30. Existing findings keep their exact minute.
 			if ( lID_Befund == 0 )
 			{
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), 
-								calZeitpunkt.get(Calendar.MONTH), 
-								calZeitpunkt.get(Calendar.DATE));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-				tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE)/15)*15);
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), 
+								calJetzt.get(Calendar.MONTH), 
+								calJetzt.get(Calendar.DATE));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+				tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE)/15)*15);
 			}
 			else
 			{

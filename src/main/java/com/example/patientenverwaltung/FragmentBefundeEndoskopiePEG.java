@@ -346,15 +346,15 @@ public class FragmentBefundeEndoskopiePEG extends Fragment implements View.OnCli
 			but2.setBackgroundColor(Color.rgb(255, 238, 238));
 
 			if (lID_Befund == 0) {
-				// For a new entry the time always restarts at now, discarding any earlier pick.
-				calZeitpunkt = Calendar.getInstance(local);
+				// For a new entry the dialog starts at now; the time changes only when it is taken over.
+				Calendar calJetzt = Calendar.getInstance(local);
 
 				// new entry: minutes rounded down to the quarter hour
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),
-						calZeitpunkt.get(Calendar.MONTH),
-						calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-				tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR),
+						calJetzt.get(Calendar.MONTH),
+						calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+				tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15) * 15);
 			} else {
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),
 						calZeitpunkt.get(Calendar.MONTH),

@@ -413,15 +413,15 @@ public class FragmentBefundeEndoskopieRektoskopie extends Fragment implements Vi
 
 			if (lID_Befund == 0)
 			{
-				// A new finding always starts the dialog from the current time, discarding any
-				// earlier choice that was not saved.
-				calZeitpunkt = Calendar.getInstance(local);
+				// A new finding starts the dialog from the current time; the time changes only when
+				// it is taken over.
+				Calendar calJetzt = Calendar.getInstance(local);
 
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// For a new finding the default minute is rounded down to a quarter hour, e.g.
 				// 14:37 shows as 14:30. A stored finding keeps its exact minute.
-				tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);
+				tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15) * 15);
 			}
 			else
 			{

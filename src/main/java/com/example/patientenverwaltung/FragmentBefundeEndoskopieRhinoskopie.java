@@ -372,10 +372,10 @@ public class FragmentBefundeEndoskopieRhinoskopie extends Fragment implements Vi
             // quarter hour (14:37 → 14:30). An existing finding shows its exact stored time.
             if (lID_Befund == 0l)
             {
-                calZeitpunkt = Calendar.getInstance(local);
-                dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-                tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-                tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE) / 15 * 15);
+                Calendar calJetzt = Calendar.getInstance(local);
+                dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+                tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+                tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE) / 15 * 15);
             }
             else
             {

@@ -417,13 +417,13 @@ public class FragmentBefundeEndoskopieSonstiges extends Fragment implements OnCl
 			// loaded in onResume.
 			if (lID_Befund == 0)
 			{
-				calZeitpunkt = Calendar.getInstance(local);
+				Calendar calJetzt = Calendar.getInstance(local);
 				
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));							
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));							
 				// For a new finding the minute is rounded down to a quarter hour, e.g. 14:37
 				// becomes 14:30.
-				tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE) / 15 * 15);
+				tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE) / 15 * 15);
 			}
 			else
 			{	

@@ -328,15 +328,15 @@ public class FragmentBefundeEndoskopieUreteroskopie extends Fragment implements 
 			Button but2 = (Button) dialog.findViewById(R.id.b_abbruch);
 			but2.setBackgroundColor(Color.rgb(255, 238, 238));
 			
-			// With no record selected the picker always starts from the current time, discarding
-			// any earlier unsaved choice.
+			// With no record selected the picker starts from the current time; the time changes
+			// only when it is taken over.
 			if (lID_Befund == 0) {
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// For a new record the minute is rounded down to a quarter hour, e.g. 37 becomes
 				// 30; existing records keep their exact minute.
-				tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);
+				tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15) * 15);
 			} else {
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
 				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));

@@ -345,12 +345,12 @@ public class FragmentBefundeFunktionsdiagnostikBlutgasanalyse extends Fragment i
 			// A new entry starts at the current time. An existing one shows its stored time
 			// unchanged.
 			if (lID_Befund == 0) {
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),calZeitpunkt.get(Calendar.MONTH),calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR),calJetzt.get(Calendar.MONTH),calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// Rounds a new entry down to the quarter hour, for example minute 37 becomes
 				// 37/15*15 = 30.
-				tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE)/15*15);
+				tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE)/15*15);
 			}
 			else {
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),calZeitpunkt.get(Calendar.MONTH),calZeitpunkt.get(Calendar.DAY_OF_MONTH));

@@ -332,12 +332,12 @@ public class FragmentBefundeFunktionsdiagnostikBronchoprovokation extends Fragme
     	    // its stored time.
     	    if (lID_Befund == 0)
         	{
-    	    	calZeitpunkt = Calendar.getInstance(local);
-    	    	dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DATE));
-    	    	tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+    	    	Calendar calJetzt = Calendar.getInstance(local);
+    	    	dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DATE));
+    	    	tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
         		// For a new record the suggested minute is rounded down to a quarter hour, so
         		// 14:37 becomes 14:30.
-        		tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);
+        		tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15) * 15);
         	}
     	    else
     	    {

@@ -48,8 +48,8 @@ public class FragmentBefundeFunktionsdiagnostikDLCO extends Fragment implements 
 	private OnItemSelectedListener listener;
 	
 	/**
-	 * Static and shared by all instances; it is replaced with the system time on add, on delete
-	 * and when the dialog opens for a new record.
+	 * Static and shared by all instances; it is replaced with the system time on add and on
+	 * delete.
 	 */
 	private static Calendar calZeitpunkt;
 	private Locale local;
@@ -406,12 +406,12 @@ public class FragmentBefundeFunktionsdiagnostikDLCO extends Fragment implements 
 			
 			// Setzt Zeitpunkt auf Systemzeit (Systemzeit von Android), wenn ein neuer Befund erstellt wird
 			if (lID_Befund == 0) {
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// For a new record the minute is rounded down to a quarter hour, e.g. 14:37
 				// becomes 14:30; an existing record keeps its exact minute.
-				tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);
+				tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15) * 15);
 			} else {
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
 				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));

@@ -352,11 +352,11 @@ public class FragmentBefundeFunktionsdiagnostikEcho extends Fragment implements 
 
             // A new entry starts at the current time.
             if (lID_Befund == 0) {
-                calZeitpunkt = Calendar.getInstance(local);
-                dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-                tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+                Calendar calJetzt = Calendar.getInstance(local);
+                dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+                tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
                 // Minuten auf volle Viertelstunde abrunden (Ganzzahldivision)
-                tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);
+                tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15) * 15);
             } else {
                 dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
                 tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));

@@ -314,11 +314,11 @@ public class FragmentBefundeFunktionsdiagnostikErgospirometrie extends Fragment 
 	    	if(lID_Befund == 0) {
 	    		// With no entry loaded, the dialog starts from the current time and resets
 	    		// calZeitpunkt to it.
-	    		calZeitpunkt = Calendar.getInstance(local);
-	    		dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-	    		tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+	    		Calendar calJetzt = Calendar.getInstance(local);
+	    		dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+	    		tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 	    		// A new entry's minute is rounded down to the quarter hour, so 37 becomes 30.
-	    		tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE)/15*15);
+	    		tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE)/15*15);
 	    	}
 			else {
 		    	dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));

@@ -345,11 +345,11 @@ public class FragmentBefundeFunktionsdiagnostikH2Atemtest extends Fragment imple
 	    	// already loaded from its row.
 	    	if (lID_Befund == 0) {
 	    		// Bei neuem Feld aktuelles Datum fuer Intervall setzen
-	    		calZeitpunkt = Calendar.getInstance(local);
-	    		dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-	    		tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+	    		Calendar calJetzt = Calendar.getInstance(local);
+	    		dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+	    		tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 	    		// Minuten sind nur durch 15 teilbar
-	    		tp1.setCurrentMinute((int)(calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);
+	    		tp1.setCurrentMinute((int)(calJetzt.get(Calendar.MINUTE) / 15) * 15);
 	    	} else {
 	    		// Bei Einstellungen Daten aus vorgewaehltem Intervall setzen, Daten wurden schon gelesen
 	    		dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));

@@ -438,13 +438,13 @@ public class FragmentBefundeFunktionsdiagnostikHeliumverduennungsmethode extends
 
 			if (lID_Befund == 0)
     		{
-    			calZeitpunkt = Calendar.getInstance(local);
+    			Calendar calJetzt = Calendar.getInstance(local);
     			
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-    			tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+    			tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
     			// A new record starts with the minute rounded down to a quarter hour, e.g. 10:37
     			// becomes 10:30; an existing record keeps its exact minute.
-    			tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);
+    			tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15) * 15);
     		}
     		else
     		{				

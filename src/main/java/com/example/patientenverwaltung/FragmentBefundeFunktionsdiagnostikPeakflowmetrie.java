@@ -380,11 +380,11 @@ public class FragmentBefundeFunktionsdiagnostikPeakflowmetrie extends Fragment i
     	// quarter hour, e.g. 10:52 becomes 10:45. A saved finding shows its exact minute.
     	if(lID_Befund ==0)
     	{
-    		calZeitpunkt=Calendar.getInstance(local);
+    		Calendar calJetzt=Calendar.getInstance(local);
   	    
-        dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),calZeitpunkt.get(Calendar.MONTH),calZeitpunkt.get(Calendar.DATE));
-        tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-        tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE)/15*15);
+        dp1.updateDate(calJetzt.get(Calendar.YEAR),calJetzt.get(Calendar.MONTH),calJetzt.get(Calendar.DATE));
+        tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+        tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE)/15*15);
     	}
     	else
     	{

@@ -298,11 +298,11 @@ public class FragmentBefundeFunktionsdiagnostikPulsoximetrie extends Fragment im
 			Button but2 = (Button)dialog.findViewById(R.id.b_abbruch);
 			but2.setBackgroundColor(Color.rgb(255, 238, 238));
 			if(lID_Befund == 0) {
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// new entries start at the current time rounded down to a quarter hour
-				tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE) / 15 * 15);
+				tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE) / 15 * 15);
 			}
 			else {
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));

@@ -454,12 +454,12 @@ public class FragmentBefundeFunktionsdiagnostikSpirometrie extends Fragment impl
 
 				// A new finding starts at the current time, with minutes rounded down to a quarter
 				// hour: 10:37 becomes 10:30. An existing finding keeps its exact minute.
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt
-						.get(Calendar.MONTH), calZeitpunkt
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt
+						.get(Calendar.MONTH), calJetzt
 						.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-				tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+				tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15) * 15);
 
 			} else {
 

@@ -424,14 +424,14 @@ public class FragmentBefundeKonsileAnaesthesiologie extends Fragment implements 
 			// An existing record opens the dialog at its own stored time, without rounding.
 			if (lID_Befund == 0)
 			{
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), 
-						calZeitpunkt.get(Calendar.MONTH), 
-						calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), 
+						calJetzt.get(Calendar.MONTH), 
+						calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// For a new record the minute is rounded down to the quarter hour. For example,
 				// 14:37 becomes 14:30.
-				tp1.setCurrentMinute(15*(calZeitpunkt.get(Calendar.MINUTE)/15));
+				tp1.setCurrentMinute(15*(calJetzt.get(Calendar.MINUTE)/15));
 			}
 			else
 			{

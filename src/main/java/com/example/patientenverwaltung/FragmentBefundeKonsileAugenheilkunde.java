@@ -322,12 +322,12 @@ public class FragmentBefundeKonsileAugenheilkunde extends Fragment implements Vi
 			but2.setBackgroundColor(Color.rgb(255,238,238));
             				
 			if (lID_Befund == 0) {
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DATE));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DATE));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// For a new finding the current minute is rounded down to a quarter hour, for
 				// example 37 becomes 30; an existing finding keeps its exact stored minute.
-				tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE)/15*15);
+				tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE)/15*15);
 			} else {
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DATE));					
 				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));

@@ -41,8 +41,8 @@ public class FragmentBefundeKonsileChirurgie extends Fragment implements
     private View view;
     private OnItemSelectedListener listener;
     /**
-     * Static like the id, so a picked date and time survives a rebuild; it is replaced on "add",
-     * after a delete and when a new entry opens the time dialog.
+     * Static like the id, so a picked date and time survives a rebuild; it is replaced on "add"
+     * and after a delete.
      */
     private static Calendar calZeitpunkt;
     private Locale               local;                       // locale
@@ -445,11 +445,11 @@ public class FragmentBefundeKonsileChirurgie extends Fragment implements
             // e.g. 10:37 becomes 10:30; an existing entry shows its exact stored minute.
             if (lID_Befund == 0) {
                 // Calendar-Objekt holen
-                calZeitpunkt = Calendar.getInstance(local);
+                Calendar calJetzt = Calendar.getInstance(local);
                 // Daten setzen
-                dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-                tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-                tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE) / 15 * 15);
+                dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+                tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+                tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE) / 15 * 15);
             } else {
                 // Daten setzen
                 dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));

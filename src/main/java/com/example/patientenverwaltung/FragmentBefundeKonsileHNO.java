@@ -451,16 +451,16 @@ public class FragmentBefundeKonsileHNO extends Fragment implements View.OnClickL
 			// Wenn kein Befund ausgewählt ist, wird dem TimePicker
 			// die aktuelle Uhrzeit zugewiesen
 			if (lID_Befund == 0) {
-				calZeitpunkt = Calendar.getInstance(local);
+				Calendar calJetzt = Calendar.getInstance(local);
 
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),
-						calZeitpunkt.get(Calendar.MONTH),
-						calZeitpunkt.get(Calendar.DAY_OF_MONTH));
+				dp1.updateDate(calJetzt.get(Calendar.YEAR),
+						calJetzt.get(Calendar.MONTH),
+						calJetzt.get(Calendar.DAY_OF_MONTH));
 
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// For a new entry the minute is rounded down to a quarter hour, for example 37
 				// becomes 30. A stored record keeps its exact minute.
-				tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15)
+				tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15)
 						* 15);
 
 			} else {

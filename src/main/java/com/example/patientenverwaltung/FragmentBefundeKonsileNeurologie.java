@@ -479,18 +479,18 @@ public class FragmentBefundeKonsileNeurologie extends Fragment implements View.O
         // A new entry starts at the current time. A stored one starts at its saved time.
         if (lID_Befund == 0) // neuer Eintrag?
         {
-          calZeitpunkt = Calendar.getInstance(local);
+          Calendar calJetzt = Calendar.getInstance(local);
           
           dp1.updateDate(
-              calZeitpunkt.get(Calendar.YEAR)
-            , calZeitpunkt.get(Calendar.MONTH)
-            , calZeitpunkt.get(Calendar.DATE)
+              calJetzt.get(Calendar.YEAR)
+            , calJetzt.get(Calendar.MONTH)
+            , calJetzt.get(Calendar.DATE)
           );
            
-          tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+          tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
           // Rounds the minutes down to the quarter hour, for example 14:38 becomes 14:30. Stored
           // entries keep their exact minute.
-          tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);
+          tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15) * 15);
           
         }
         else // bestehender Eintrag in der DB?

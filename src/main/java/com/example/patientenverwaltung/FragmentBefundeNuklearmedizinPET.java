@@ -353,10 +353,10 @@ public class FragmentBefundeNuklearmedizinPET extends Fragment implements View.O
             // quarter hour, e.g. 10:47 becomes 10:45; an existing entry shows its exact stored
             // minute.
             if (lID_Befund == 0) {
-                calZeitpunkt = Calendar.getInstance(local);
-                dp1.updateDate(calZeitpunkt.get(YEAR), calZeitpunkt.get(MONTH), calZeitpunkt.get(DAY_OF_MONTH));
-                tp1.setCurrentHour(calZeitpunkt.get(HOUR_OF_DAY));
-                tp1.setCurrentMinute((calZeitpunkt.get(MINUTE) / 15) * 15);
+                Calendar calJetzt = Calendar.getInstance(local);
+                dp1.updateDate(calJetzt.get(YEAR), calJetzt.get(MONTH), calJetzt.get(DAY_OF_MONTH));
+                tp1.setCurrentHour(calJetzt.get(HOUR_OF_DAY));
+                tp1.setCurrentMinute((calJetzt.get(MINUTE) / 15) * 15);
             } else {
                 dp1.updateDate(calZeitpunkt.get(YEAR), calZeitpunkt.get(MONTH), calZeitpunkt.get(DAY_OF_MONTH));
                 tp1.setCurrentHour(calZeitpunkt.get(HOUR_OF_DAY));

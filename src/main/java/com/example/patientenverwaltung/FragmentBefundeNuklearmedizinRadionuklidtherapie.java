@@ -497,13 +497,13 @@ public class FragmentBefundeNuklearmedizinRadionuklidtherapie extends Fragment i
 			// shown unchanged.
 			if (lID_Befund == 0) {
 
-				calZeitpunkt = Calendar.getInstance(local);
+				Calendar calJetzt = Calendar.getInstance(local);
 
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),
-						calZeitpunkt.get(Calendar.MONTH),
-						calZeitpunkt.get(Calendar.DATE));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-				tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR),
+						calJetzt.get(Calendar.MONTH),
+						calJetzt.get(Calendar.DATE));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+				tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15) * 15);
 				
 			} else {
 

@@ -308,13 +308,13 @@ public class FragmentBefundeNuklearmedizinSPECT extends Fragment implements View
 	        but2.setBackgroundColor(Color.rgb(255, 238, 238));
 	        // Datum und Uhrzeit festlegen
 	        if (lID_Befund == 0){
-		        calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),
-						calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+		        Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR),
+						calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// The default minute is rounded down to a quarter hour. For example, 14:37 becomes
 				// 14:30. Existing entries keep their exact minute.
-				tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE)/15*15);
+				tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE)/15*15);
 	        } else {
 	        	dp1.updateDate(calZeitpunkt.get(Calendar.YEAR),
 						calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));

@@ -318,12 +318,12 @@ public class FragmentBefundeRadiologieCT extends Fragment implements View.OnClic
 			// the quarter hour, e.g. 10:52 becomes 10:45; an existing record shows its stored time
 			// exactly.
 			if (lID_Befund == 0) {
-				calZeitpunkt = Calendar.getInstance(local);
+				Calendar calJetzt = Calendar.getInstance(local);
 
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DATE));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DATE));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// Minuten auf die Viertelstunde abrunden
-				tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE) / 15) * 15);
+				tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE) / 15) * 15);
 
 			} else {
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DATE));

@@ -365,13 +365,13 @@ public class FragmentBefundeRadiologieKM extends Fragment implements View.OnClic
 			// New records open the picker at the current time. Existing ones open it at their
 			// loaded time, with the minute unrounded.
 			if(lID_Befund == 0){
-				calZeitpunkt = Calendar.getInstance(local);
+				Calendar calJetzt = Calendar.getInstance(local);
 
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 				// For a new record the default minute is rounded down to a quarter hour. For
 				// example, 37 becomes 30 and 14 becomes 0.
-				tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE)/15*15);
+				tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE)/15*15);
 			}else{
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
 				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));

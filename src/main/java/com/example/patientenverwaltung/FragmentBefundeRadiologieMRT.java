@@ -347,15 +347,15 @@ public class FragmentBefundeRadiologieMRT extends Fragment implements View.OnCli
 			// A new record gets the current time. Its minute is rounded down to a quarter hour,
 			// e.g. 14:37 becomes 14:30. An existing record shows its stored minute unchanged.
 			if (lID_Befund == 0) {
-				calZeitpunkt = Calendar.getInstance(local);
+				Calendar calJetzt = Calendar.getInstance(local);
 						     				  	
 				  dp1.updateDate(
-						  calZeitpunkt.get(Calendar.YEAR), 
-						  calZeitpunkt.get(Calendar.MONTH), 
-						  calZeitpunkt.get(Calendar.DAY_OF_MONTH));
+						  calJetzt.get(Calendar.YEAR), 
+						  calJetzt.get(Calendar.MONTH), 
+						  calJetzt.get(Calendar.DAY_OF_MONTH));
 		  
-				  tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-				  tp1.setCurrentMinute(calZeitpunkt.get(Calendar.MINUTE)/15*15); 
+				  tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+				  tp1.setCurrentMinute(calJetzt.get(Calendar.MINUTE)/15*15); 
 			} else {
 					dp1.updateDate(
 						calZeitpunkt.get(Calendar.YEAR),

@@ -359,10 +359,10 @@ public class FragmentBefundeRadiologieNativ extends Fragment implements View.OnC
 			// hour, e.g. 14:38 becomes 14:30. An existing finding shows its stored minute
 			// unchanged.
 			if (lID_Befund == 0) {
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
-				int iHelper = calZeitpunkt.get(Calendar.MINUTE) / 15;
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
+				int iHelper = calJetzt.get(Calendar.MINUTE) / 15;
 				tp1.setCurrentMinute(iHelper * 15);
 			} else {
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));

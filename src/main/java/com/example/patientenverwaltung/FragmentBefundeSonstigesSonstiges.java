@@ -392,12 +392,12 @@ public class FragmentBefundeSonstigesSonstiges extends Fragment implements View.
 			if(lID_Befund == 0){
 				// For a new entry the time always restarts at now, so an earlier pick that was not
 				// saved is dropped.
-				calZeitpunkt = Calendar.getInstance(local);
-				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
-				tp1.setCurrentHour(calZeitpunkt.get(Calendar.HOUR_OF_DAY));
+				Calendar calJetzt = Calendar.getInstance(local);
+				dp1.updateDate(calJetzt.get(Calendar.YEAR), calJetzt.get(Calendar.MONTH), calJetzt.get(Calendar.DAY_OF_MONTH));
+				tp1.setCurrentHour(calJetzt.get(Calendar.HOUR_OF_DAY));
 		        // New entries start with the minute rounded down to a quarter hour, so 10:37
 		        // becomes 10:30. Existing entries keep their exact minute.
-		        tp1.setCurrentMinute((calZeitpunkt.get(Calendar.MINUTE)/15)*15);
+		        tp1.setCurrentMinute((calJetzt.get(Calendar.MINUTE)/15)*15);
 			}
 			else{
 				dp1.updateDate(calZeitpunkt.get(Calendar.YEAR), calZeitpunkt.get(Calendar.MONTH), calZeitpunkt.get(Calendar.DAY_OF_MONTH));
