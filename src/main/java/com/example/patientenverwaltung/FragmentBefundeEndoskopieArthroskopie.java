@@ -397,7 +397,10 @@ public class FragmentBefundeEndoskopieArthroskopie extends Fragment implements V
                     // Stops the following onResume from replacing the picked time with the stored
                     // one.
                     bZeitNeu = true;
+                    String strText = et01.getText().toString();
                     onResume();
+                    et01.setText(strText);
+                    et01.setSelection(et01.getText().length());
 
                     dialog.cancel();
                 }

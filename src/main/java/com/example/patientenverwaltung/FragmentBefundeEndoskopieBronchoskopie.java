@@ -480,7 +480,10 @@ public class FragmentBefundeEndoskopieBronchoskopie extends Fragment implements 
 					// This flag must be set before onResume(), or the reload would overwrite the
 					// picked time with the stored one.
 					bZeitNeu = true;
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});

@@ -419,7 +419,10 @@ public class FragmentBefundeEndoskopieCystoskopie extends Fragment implements
 					// Set before onResume so that onResume keeps the picked time instead of
 					// reloading it from the stored record.
 					bZeitNeu = true;
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});

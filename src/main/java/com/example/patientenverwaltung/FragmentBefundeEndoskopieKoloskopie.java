@@ -395,7 +395,10 @@ public class FragmentBefundeEndoskopieKoloskopie extends Fragment implements Vie
 					
 					bZeitNeu = true;
 					
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});

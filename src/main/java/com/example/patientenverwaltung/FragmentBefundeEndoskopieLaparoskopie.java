@@ -348,7 +348,10 @@ public class FragmentBefundeEndoskopieLaparoskopie extends Fragment implements V
 	 				 // This tells the next onResume to keep this picked time and not reload the
 	 				 // stored one.
 	 				 bZeitNeu = true;
+	 				 String strText = et01.getText().toString();
 	 				 onResume();
+	 				 et01.setText(strText);
+	 				 et01.setSelection(et01.getText().length());
 	 				 dialog.cancel();
 	 			 }
 	 		});

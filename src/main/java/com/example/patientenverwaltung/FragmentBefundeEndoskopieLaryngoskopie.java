@@ -353,7 +353,10 @@ public class FragmentBefundeEndoskopieLaryngoskopie extends Fragment implements
 					bZeitNeu = true;
 					// onResume reloads the record before the dialog closes; bZeitNeu keeps the
 					// picked time from being replaced by the stored one.
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});

@@ -433,7 +433,10 @@ public class FragmentBefundeEndoskopieMediastinoskopie extends Fragment implemen
                     // Must be set before onResume so the reload does not overwrite the picked time
                     // with the stored one.
                     bZeitNeu = true;
+                    String strText = et01.getText().toString();
                     onResume();
+                    et01.setText(strText);
+                    et01.setSelection(et01.getText().length());
                     dialog.cancel();
                 }
             });

@@ -379,7 +379,10 @@ public class FragmentBefundeEndoskopieOtoskopie extends Fragment implements OnCl
                     // picked time with the stored one.
                     bZeitNeu = true;
 
+                    String strText = et01.getText().toString();
                     onResume();
+                    et01.setText(strText);
+                    et01.setSelection(et01.getText().length());
 
                     dialog.cancel();
                 }

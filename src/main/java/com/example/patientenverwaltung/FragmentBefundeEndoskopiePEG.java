@@ -373,7 +373,10 @@ public class FragmentBefundeEndoskopiePEG extends Fragment implements View.OnCli
 							tp1.getCurrentMinute());
 					// Tells onResume not to reload the stored time over the one just picked.
 					bZeitNeu = true;
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});

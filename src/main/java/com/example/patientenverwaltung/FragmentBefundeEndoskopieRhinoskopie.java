@@ -397,7 +397,10 @@ public class FragmentBefundeEndoskopieRhinoskopie extends Fragment implements Vi
                     // time with the stored one.
                     bZeitNeu = true;
 
+                    String strText = et01.getText().toString();
                     FragmentBefundeEndoskopieRhinoskopie.this.onResume();
+                    et01.setText(strText);
+                    et01.setSelection(et01.getText().length());
                     dialog.cancel();
                 }
             });

@@ -334,7 +334,10 @@ public class FragmentBefundeEndoskopieSinuskopie extends Fragment implements Vie
                     // instead of the stored value; it is written to the database on "Save".
                     calZeitpunkt.set(dp1.getYear(), dp1.getMonth(), dp1.getDayOfMonth(), tp1.getCurrentHour(), tp1.getCurrentMinute());
                     bZeitNeu = true;
+                    String strText = et01.getText().toString();
                     onResume();
+                    et01.setText(strText);
+                    et01.setSelection(et01.getText().length());
                     dialog.cancel();
                 }
             });

@@ -442,7 +442,10 @@ public class FragmentBefundeEndoskopieSonstiges extends Fragment implements OnCl
 					
 					// Tells the next onResume not to reload the stored time over this selection.
 					bZeitNeu = true;
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					
 					dialog.cancel();		
 				}

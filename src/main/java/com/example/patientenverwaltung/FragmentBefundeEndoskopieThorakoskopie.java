@@ -384,7 +384,10 @@ public class FragmentBefundeEndoskopieThorakoskopie extends Fragment implements 
 							dp1.getDayOfMonth(), tp1.getCurrentHour(),
 							tp1.getCurrentMinute());
 					bZeitNeu = true;
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});

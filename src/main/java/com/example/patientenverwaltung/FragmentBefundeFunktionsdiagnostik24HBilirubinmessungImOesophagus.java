@@ -352,7 +352,10 @@ public class FragmentBefundeFunktionsdiagnostik24HBilirubinmessungImOesophagus e
 					// presses save.
 					calZeitpunkt.set(dp1.getYear(), dp1.getMonth(), dp1.getDayOfMonth(), tp1.getCurrentHour().intValue(), tp1.getCurrentMinute().intValue());
 					bZeitNeu = true;
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});

@@ -403,7 +403,10 @@ public class FragmentBefundeFunktionsdiagnostikBodyplethysmographie extends Frag
                     // Marks the picked time so the following onResume keeps it instead of
                     // reloading the stored time; it is only saved with the save button.
                     bZeitNeu = true;
+            		String strText = et01.getText().toString();
             		onResume();
+            		et01.setText(strText);
+            		et01.setSelection(et01.getText().length());
 	        		dialog.cancel();
 				}
 			});

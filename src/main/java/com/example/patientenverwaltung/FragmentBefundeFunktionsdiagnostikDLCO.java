@@ -429,7 +429,10 @@ public class FragmentBefundeFunktionsdiagnostikDLCO extends Fragment implements 
 					bZeitNeu = true;
 					
 					// Fragment aufrufen
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					
 					// Dialog schließen
 					dialog.cancel();

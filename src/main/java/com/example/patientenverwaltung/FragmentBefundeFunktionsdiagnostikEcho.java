@@ -372,7 +372,10 @@ public class FragmentBefundeFunktionsdiagnostikEcho extends Fragment implements 
                     // Stops the following onResume from overwriting the chosen time with the
                     // stored one.
                     bZeitNeu = true;
+                    String strText = et01.getText().toString();
                     onResume();
+                    et01.setText(strText);
+                    et01.setSelection(et01.getText().length());
                     dialog.cancel();
                 }
             });

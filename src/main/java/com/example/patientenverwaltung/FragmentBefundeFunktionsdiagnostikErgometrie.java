@@ -397,7 +397,10 @@ public class FragmentBefundeFunktionsdiagnostikErgometrie extends Fragment imple
 					//Jetzt wurde die Zeitpunkt veraendert
 					bZeitNeu = true;
 					//Anzeige aktualisieren, ohne den Zeitpunkt aus der Datenbank zu ueberschreiben
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});

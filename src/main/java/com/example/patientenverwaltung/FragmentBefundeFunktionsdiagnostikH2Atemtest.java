@@ -364,7 +364,10 @@ public class FragmentBefundeFunktionsdiagnostikH2Atemtest extends Fragment imple
 					// selected entry.
 					calZeitpunkt.set(dp1.getYear(), dp1.getMonth(), dp1.getDayOfMonth(), tp1.getCurrentHour(), tp1.getCurrentMinute());
 					bZeitNeu = true;
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});

@@ -464,7 +464,10 @@ public class FragmentBefundeFunktionsdiagnostikHeliumverduennungsmethode extends
 
 					bZeitNeu = true;
 					
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 	    			
 	    			dialog.cancel();
 		    	}

@@ -422,7 +422,10 @@ public class FragmentBefundeFunktionsdiagnostikImpedanzPHMessung extends Fragmen
                             dp1.getDayOfMonth(), tp1.getCurrentHour(),
                             tp1.getCurrentMinute());
                     bZeitNeu = true;
+                    String strText = et01.getText().toString();
                     onResume();
+                    et01.setText(strText);
+                    et01.setSelection(et01.getText().length());
                     dialog.cancel();
                 }
             });

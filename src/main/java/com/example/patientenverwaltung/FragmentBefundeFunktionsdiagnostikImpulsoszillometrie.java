@@ -379,7 +379,10 @@ public class FragmentBefundeFunktionsdiagnostikImpulsoszillometrie extends Fragm
 					bZeitNeu = true;
 					// onResume must run while bZeitNeu is still true so the picked time is not
 					// replaced by the stored one.
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});

@@ -352,7 +352,10 @@ public class FragmentBefundeFunktionsdiagnostikLangzeitEKG extends Fragment impl
 					
 					bZeitNeu = true;
 					
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});  

@@ -382,7 +382,10 @@ public class FragmentBefundeFunktionsdiagnostikLangzeitRR extends Fragment imple
                         calZeitpunkt.set(dp1.getYear(), dp1.getMonth(), dp1.getDayOfMonth(), tp1.getCurrentHour(), tp1.getCurrentMinute());
                         // Must be set before onResume, which reads and then clears it.
                         bZeitNeu = true;
+                        String strText = et01.getText().toString();
                         onResume();
+                        et01.setText(strText);
+                        et01.setSelection(et01.getText().length());
                         dialog.cancel();
                     }
                 }

@@ -415,7 +415,10 @@ public class FragmentBefundeFunktionsdiagnostikOesophagusmanometrie extends Frag
 					
 					bZeitNeu = true;
 					
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					
 					dialog.cancel();
 					

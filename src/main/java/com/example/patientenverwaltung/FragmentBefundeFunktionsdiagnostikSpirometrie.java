@@ -485,7 +485,10 @@ public class FragmentBefundeFunktionsdiagnostikSpirometrie extends Fragment impl
 					// Must be set before onResume, or the reload of a stored finding would put its
 					// old time back into calZeitpunkt.
 					bZeitNeu = true;
+					String strText = et01.getText().toString();
 					FragmentBefundeFunktionsdiagnostikSpirometrie.this.onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 
 				}

@@ -454,7 +454,10 @@ public class FragmentBefundeKonsileAnaesthesiologie extends Fragment implements 
 						bZeitNeu = true;
 						// Resume runs before the dialog closes, so the button shows the picked
 						// time at once.
+						String strText = et01.getText().toString();
 						onResume();
+						et01.setText(strText);
+						et01.setSelection(et01.getText().length());
 						dialog.cancel();
 					}
 			);

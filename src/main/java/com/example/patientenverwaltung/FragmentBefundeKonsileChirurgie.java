@@ -467,7 +467,10 @@ public class FragmentBefundeKonsileChirurgie extends Fragment implements
                     // Set before onResume so the rebuild does not overwrite the chosen time from
                     // the database.
                     bZeitNeu = true;
+                    String strText = et01.getText().toString();
                     onResume();
+                    et01.setText(strText);
+                    et01.setSelection(et01.getText().length());
                     dialog.cancel();
                 }
             });

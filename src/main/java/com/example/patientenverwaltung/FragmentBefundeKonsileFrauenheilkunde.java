@@ -376,7 +376,10 @@ public class FragmentBefundeKonsileFrauenheilkunde extends Fragment implements V
 					// existing record is being edited; the change is only saved when the save
 					// button is pressed.
 					bZeitNeu = true;
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});

@@ -487,7 +487,10 @@ public class FragmentBefundeKonsileHNO extends Fragment implements View.OnClickL
 					bZeitNeu = true; // DamitZeitpunkt aus der übergebenen
 										// Variable übernommen wird und nicht
 										// neu geladen wird.
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 

@@ -524,7 +524,10 @@ public class FragmentBefundeKonsileNeurologie extends Fragment implements View.O
             // choice.
             bZeitNeu = true;
               
+            String strText = et01.getText().toString();
             onResume();
+            et01.setText(strText);
+            et01.setSelection(et01.getText().length());
             dialog.cancel();
           }
         });

@@ -445,7 +445,10 @@ public class FragmentBefundeKonsileOrthopaedie extends Fragment implements View.
                     bZeitNeu = true;
 
                     // Anzeige aktualisieren und Dialog schließen
+                    String strText = et01.getText().toString();
                     onResume();
+                    et01.setText(strText);
+                    et01.setSelection(et01.getText().length());
                     dialog.cancel();
                 }
             });

@@ -410,7 +410,10 @@ public class FragmentBefundeKonsilePsychiatrie extends Fragment implements OnCli
     					// Marks the picked time as new, so the onResume call below does not
     					// replace it with the stored time.
     					bZeitNeu = true;
+    					String strText = et01.getText().toString();
     					onResume();
+    					et01.setText(strText);
+    					et01.setSelection(et01.getText().length());
     					dialog.cancel();
     				}
     			});

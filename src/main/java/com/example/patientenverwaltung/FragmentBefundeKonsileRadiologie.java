@@ -362,7 +362,10 @@ public class FragmentBefundeKonsileRadiologie extends Fragment implements View.O
                     // only when the record is saved.
                     calZeitpunkt.set(dp1.getYear(), dp1.getMonth(), dp1.getDayOfMonth(), tp1.getCurrentHour(), tp1.getCurrentMinute());
                     bZeitNeu = true;
+                    String strText = et01.getText().toString();
                     onResume();
+                    et01.setText(strText);
+                    et01.setSelection(et01.getText().length());
                     dialog.cancel();
                 }
             });

@@ -402,7 +402,10 @@ public class FragmentBefundeKonsileUrologie extends Fragment implements View.OnC
 		        	// The flag is set before onResume, so the picked time is not overwritten by
 		        	// the stored finding.
 		        	bZeitNeu	= true;
+		        	String strText = et01.getText().toString();
 		        	onResume();
+		        	et01.setText(strText);
+		        	et01.setSelection(et01.getText().length());
 		            dialog.cancel();
 		        }
 		    });

@@ -371,7 +371,10 @@ public class FragmentBefundeNuklearmedizinPET extends Fragment implements View.O
                     calZeitpunkt.set(dp1.getYear(), dp1.getMonth(), dp1.getDayOfMonth(), tp1.getCurrentHour(), tp1.getCurrentMinute());
                     // Marks the picked time so onResume does not reload the stored time over it.
                     bZeitNeu = true;
+                    String strText = et01.getText().toString();
                     onResume();
+                    et01.setText(strText);
+                    et01.setSelection(et01.getText().length());
                     dialog.cancel();
                 }
             });

@@ -527,7 +527,10 @@ public class FragmentBefundeNuklearmedizinRadionuklidtherapie extends Fragment i
 
 					bZeitNeu = true;
 					
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 
 					dialog.cancel();
 				}

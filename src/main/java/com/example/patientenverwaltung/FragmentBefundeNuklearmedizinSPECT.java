@@ -330,7 +330,10 @@ public class FragmentBefundeNuklearmedizinSPECT extends Fragment implements View
 	            	calZeitpunkt.set(dp1.getYear(), dp1.getMonth(), dp1.getDayOfMonth(), tp1.getCurrentHour(), tp1.getCurrentMinute());
 	            	// Tells onResume not to replace the picked time with the stored one.
 	            	bZeitNeu = true;
+	            	String strText = et01.getText().toString();
 	            	onResume();
+	            	et01.setText(strText);
+	            	et01.setSelection(et01.getText().length());
 	            	dialog.cancel();
 	            }
 	        });

@@ -347,7 +347,10 @@ public class FragmentBefundeNuklearmedizinSonstiges extends Fragment implements 
 					// The picked value is held only in memory until the save button writes it.
 					calZeitpunkt.set(dp1.getYear(), dp1.getMonth(), dp1.getDayOfMonth(), tp1.getCurrentHour(), tp1.getCurrentMinute());
 					bZeitNeu = true;
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					// onResume runs before the dialog closes so the button label already shows the
 					// new time.
 					dialog.cancel();				

@@ -450,7 +450,10 @@ public class FragmentBefundeNuklearmedizinSzintigraphie extends Fragment impleme
 					// Keeps onResume from replacing the picked time with the stored one before
 					// saving.
 					bZeitNeu = true;
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					// **********************************************************************************************************
 					// Fenster schliessen
 					dialog.cancel();

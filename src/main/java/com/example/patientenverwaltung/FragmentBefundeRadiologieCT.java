@@ -340,7 +340,10 @@ public class FragmentBefundeRadiologieCT extends Fragment implements View.OnClic
 
 					bZeitNeu = true;
 
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});

@@ -303,7 +303,10 @@ public class FragmentBefundeRadiologieFluoroskopie extends Fragment implements V
 					calZeitpunkt.set(dp1.getYear(), dp1.getMonth(), dp1.getDayOfMonth(), tp1.getCurrentHour(), tp1.getCurrentMinute());
 					// bZeitNeu must be set before onResume, otherwise the reload would replace the
 					// picked time with the stored one.
+					String strText = et01.getText().toString();
 					bZeitNeu = true; onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 	               	dialog.cancel();
 	            }
             });

@@ -386,7 +386,10 @@ public class FragmentBefundeRadiologieKM extends Fragment implements View.OnClic
 					bZeitNeu = true;
 					// onResume redraws the time button, and bZeitNeu prevents the stored time from
 					// replacing the picked one.
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					dialog.cancel();
 				}
 			});

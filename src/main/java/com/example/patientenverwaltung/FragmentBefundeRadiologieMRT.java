@@ -379,7 +379,10 @@ public class FragmentBefundeRadiologieMRT extends Fragment implements View.OnCli
 						// Must be set before onResume, or onResume would restore the stored time
 						// over the picked one.
 						bZeitNeu = true;
+						String strText = et01.getText().toString();
 						onResume();
+						et01.setText(strText);
+						et01.setSelection(et01.getText().length());
 						dialog.cancel();  }
     			});			
 				but2.setOnClickListener(new View.OnClickListener() {

@@ -417,7 +417,10 @@ public class FragmentBefundeSonstigesSonstiges extends Fragment implements View.
 					bZeitNeu = true;
 					// bZeitNeu must be set before onResume runs, or a stored entry's time would
 					// replace the picked one.
+					String strText = et01.getText().toString();
 					onResume();
+					et01.setText(strText);
+					et01.setSelection(et01.getText().length());
 					
 					dialog.cancel();
 				}
