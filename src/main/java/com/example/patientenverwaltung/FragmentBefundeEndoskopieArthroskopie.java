@@ -309,7 +309,7 @@ public class FragmentBefundeEndoskopieArthroskopie extends Fragment implements V
                                     "typ_id1", "typ_id2"},
                             "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
                             new String[]{Long.toString(StartActivity.lID_Patient), "12", "0"},
-                            null, null, null, null);
+                            null, null, "_id", null);
                     if (c.moveToLast()) {
                         lID_Befund = c.getLong(0);
                     }

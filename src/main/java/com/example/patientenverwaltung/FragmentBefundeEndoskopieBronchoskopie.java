@@ -377,7 +377,7 @@ public class FragmentBefundeEndoskopieBronchoskopie extends Fragment implements 
 							new String[] { Long.toString( StartActivity.lID_Patient ), "8", "0" },
 				            null,
 				            null,
-				            null,
+				            "_id",
 				            null
 							);
 					// The id of the new row is read back as the last matching row for this

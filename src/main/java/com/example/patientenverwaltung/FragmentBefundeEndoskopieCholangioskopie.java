@@ -313,9 +313,9 @@ public class FragmentBefundeEndoskopieCholangioskopie extends Fragment implement
 			    	StartActivity.dbConn.insert("befunde_endoskopie", null, werte);
 			    	Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"}, 
 			    			"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", 
-			    			new String[] {Long.toString(StartActivity.lID_Patient), "3", "0"}, null, null, null, null);
-			    	// The new id is taken as the last row for this patient and type in unsorted
-			    	// order, which assumes the insert just made lands last.
+			    			new String[] {Long.toString(StartActivity.lID_Patient), "3", "0"}, null, null, "_id", null);
+			    	// The new id is taken as the last row for this patient and type in _id
+			    	// order, so the insert just made lands last.
 			    	if(c.moveToLast())
 			    	{
 			    		lID_Befund = c.getLong(0);

@@ -313,9 +313,9 @@ public class FragmentBefundeEndoskopieCystoskopie extends Fragment implements
 									, // WHERE-Klausel
 									new String[] { Long.toString(StartActivity.lID_Patient),
 											"13", "0" } // Werte
-									, null, null, null, null);
-					// The new row's _id is taken as the last row of an unsorted query; this relies
-					// on the database returning rows in insertion order.
+									, null, null, "_id", null);
+					// The new row's _id is taken as the last row of a query sorted by _id; that
+					// is the row just inserted.
 					if (c.moveToLast()) {
 						lID_Befund = c.getLong(0);
 					}

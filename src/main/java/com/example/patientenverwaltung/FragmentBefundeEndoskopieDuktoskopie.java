@@ -297,9 +297,9 @@ public class FragmentBefundeEndoskopieDuktoskopie extends Fragment implements Vi
 				{
 					StartActivity.dbConn.insert("befunde_endoskopie", null, werte);
 
-					// No sort order, so moveToLast relies on the database returning rows in
-					// insertion order to pick up the row just inserted.
-					Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), "14", "0"}, null, null, null, null);
+					// Sorted by _id, so moveToLast relies on the database returning rows in
+					// _id order to pick up the row just inserted.
+					Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), "14", "0"}, null, null, "_id", null);
 					if (c.moveToLast())
 					{
 						lID_Befund = c.getLong(0);

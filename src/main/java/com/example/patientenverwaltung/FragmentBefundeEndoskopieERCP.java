@@ -328,14 +328,14 @@ public class FragmentBefundeEndoskopieERCP extends Fragment implements View.OnCl
                 {
                     StartActivity.dbConn.insert("befunde_endoskopie",null,werte);
 
-                    // The new row's id is looked up as the last row of this patient/type without
-                    // ordering, assuming the highest (latest inserted) id comes last; insert's own
+                    // The new row's id is looked up as the last row of this patient/type in _id
+                    // order, so the highest (latest inserted) id comes last; insert's own
                     // return value is not used.
                     Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie",
                             new String[]{BaseColumns._ID,"pat_id", "typ_id1", "typ_id2"},
                             "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
                             new String[]{Long.toString(StartActivity.lID_Patient),"2","0"},
-                            null, null, null, null);
+                            null, null, "_id", null);
                     if (c.moveToLast())
                     {
                         lID_Befund = c.getLong(0);

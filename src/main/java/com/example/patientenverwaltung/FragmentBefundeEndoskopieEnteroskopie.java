@@ -294,10 +294,10 @@ public class FragmentBefundeEndoskopieEnteroskopie extends Fragment implements V
 							,new String[] {"_id","pat_id","typ_id1","typ_id2"}
 							,"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient)
 																  ,"4"
-																  ,"0"}, null, null, null, null);
-					// After an insert, the new row is taken as the last one the unsorted query
-					// returns; this relies on the database returning rows in insertion order,
-					// since no ORDER BY is given.
+																  ,"0"}, null, null, "_id", null);
+					// After an insert, the new row is taken as the last one the sorted query
+					// returns; this relies on the database returning rows in _id order,
+					// since ORDER BY _id is given.
 					if (c.moveToLast() == true) {
 						lID_Befund = c.getLong(0);
 					}

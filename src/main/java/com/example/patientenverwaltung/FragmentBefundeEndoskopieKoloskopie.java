@@ -320,9 +320,9 @@ public class FragmentBefundeEndoskopieKoloskopie extends Fragment implements Vie
 									"5", 
 									"0" 
 									},
-							null, null, null, null);
-					// With no ORDER BY, the last row is taken as the just-inserted one; this
-					// depends on SQLite returning rows in insert order.
+							null, null, "_id", null);
+					// With ORDER BY _id, the last row is taken as the just-inserted one; this
+					// depends on SQLite returning rows in _id order.
 					if (c.moveToLast()){
 						lID_Befund = (c.getLong(0));
 					}

@@ -346,10 +346,10 @@ public class FragmentBefundeEndoskopieKolposkopie extends Fragment implements On
 	 		                    new String[]{Long.toString(StartActivity.lID_Patient), "15", "0"}, 
 	 		                    null,
 	 		                    null,
-	 		                    null, 
+	 		                    "_id", 
 	 		                    null);
-	 			 // The new row's id is taken as the last row of an unordered query for this
-	 			 // patient and type. This assumes the most recently inserted row comes last.
+	 			 // The new row's id is taken as the last row of a query ordered by _id for this
+	 			 // patient and type. This ensures the most recently inserted row comes last.
 	 			 if (c.moveToLast()) {
 	 				 lID_Befund =c.getLong(0);
 	 				

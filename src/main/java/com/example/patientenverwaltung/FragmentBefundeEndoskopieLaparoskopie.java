@@ -270,12 +270,12 @@ public class FragmentBefundeEndoskopieLaparoskopie extends Fragment implements V
 				} else {
 					StartActivity.dbConn.insert("befunde_endoskopie", null, werte);
 					
-					// The new row's id is taken as the last row of this unsorted query for the
+					// The new row's id is taken as the last row of this query, sorted by _id, for the
 					// patient and type, not from the insert's return value.
 					Cursor c02 = StartActivity.dbConn.query(true, "befunde_endoskopie", 
 							new String[] {"_id","pat_id","typ_id1","typ_id2"}, 
 							"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", 
-							new String[] {Long.toString(StartActivity.lID_Patient),Long.toString(16),Long.toString(0)}, null, null, null, null);
+							new String[] {Long.toString(StartActivity.lID_Patient),Long.toString(16),Long.toString(0)}, null, null, "_id", null);
 					if (c02.moveToLast()) {
 						lID_Befund = c02.getLong(0);
 					}

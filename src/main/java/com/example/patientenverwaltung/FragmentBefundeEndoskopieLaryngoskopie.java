@@ -267,9 +267,9 @@ public class FragmentBefundeEndoskopieLaryngoskopie extends Fragment implements
 
 					Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie", new String[] { "_id", "pat_id",
 							"typ_id1", "typ_id2" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {
-							Long.toString(StartActivity.lID_Patient), "9", "0" }, null, null, null, null);
+							Long.toString(StartActivity.lID_Patient), "9", "0" }, null, null, "_id", null);
 					// The new row's id is taken as the last row of this patient with this type,
-					// with no ORDER BY, which relies on rows coming back in insertion order.
+					// with ORDER BY _id, so rows come back in insertion order.
 					if (c.moveToLast())
 						lID_Befund = c.getLong(0);
 					c.close();

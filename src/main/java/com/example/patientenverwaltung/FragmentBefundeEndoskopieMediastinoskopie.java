@@ -339,13 +339,13 @@ public class FragmentBefundeEndoskopieMediastinoskopie extends Fragment implemen
                     // again below.
                     StartActivity.dbConn.insert("befunde_endoskopie", null, werte);
 
-                    // The query has no ORDER BY, so moveToLast relies on the row order the
+                    // The query has ORDER BY _id, so moveToLast relies on the row order the
                     // database returns to yield the newly inserted row.
                     Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie",
                             new String[]{"_id","pat_id","typ_id1","typ_id2"},
                             "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
                             new String[]{Long.toString(StartActivity.lID_Patient), Long.toString(17), "0"},
-                            null, null, null, null);
+                            null, null, "_id", null);
 
                     if(c.moveToLast()){
                         lID_Befund = c.getLong(0);

@@ -308,11 +308,11 @@ public class FragmentBefundeEndoskopieOEGD extends Fragment implements View.OnCl
 					Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie", 
 							new String[] {"_id", "pat_id", "typ_id1", "typ_id2"}, 
 							"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
-							new String[] {Long.toString(StartActivity.lID_Patient), "1", "0"}, null, null, null, null);
+							new String[] {Long.toString(StartActivity.lID_Patient), "1", "0"}, null, null, "_id", null);
 			
-					// The new row's _id is taken as the last row of an unsorted query for this
-					// patient. This relies on the database returning rows in insertion order; the
-					// query has no ORDER BY to guarantee it.
+					// The new row's _id is taken as the last row of a query sorted by _id for this
+					// patient. This relies on the database returning rows in _id order; the
+					// query has ORDER BY _id to guarantee it.
 					if ( c.moveToLast() )
 						lID_Befund = c.getLong(0);
 					c.close();

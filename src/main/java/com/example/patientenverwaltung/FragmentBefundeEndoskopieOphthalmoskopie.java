@@ -284,13 +284,13 @@ public class FragmentBefundeEndoskopieOphthalmoskopie extends Fragment implement
 						 
 				}else{
 					StartActivity.dbConn.insert("befunde_endoskopie", null, werte);
-					// The new row's id is taken as the last row of an unsorted query for this
-					// patient and type; this relies on the database returning rows in insertion
+					// The new row's id is taken as the last row of a query sorted by _id for this
+					// patient and type; this relies on the database returning rows in _id
 					// order.
 					Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie", 
 							  new String[] {"_id","pat_id","typ_id1","typ_id2"}, 
 							  "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String [] {Long.toString(StartActivity.lID_Patient),Integer.toString(18),Integer.toString(0)}, 
-							  null, null, null, null);
+							  null, null, "_id", null);
 	   	       		if(c.moveToLast()){
 	   	       			lID_Befund = c.getLong(0);
 	   	       		}

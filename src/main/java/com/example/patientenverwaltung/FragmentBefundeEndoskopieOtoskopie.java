@@ -285,11 +285,11 @@ public class FragmentBefundeEndoskopieOtoskopie extends Fragment implements OnCl
                     StartActivity.dbConn.insert("befunde_endoskopie", null, werte);
 
                     // The new row's id is found by taking the last row of this patient and type in
-                    // the cursor. No ORDER BY is given, so this relies on the database's default
+                    // the cursor. ORDER BY _id is given, so this relies on the query's sorted
                     // row order rather than on the value insert returned.
                     Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie", new String[]{"_id", "pat_id", "typ_id1", "typ_id2"},
                             "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), Long.toString(19), Long.toString(0)},
-                            null, null, null, null);
+                            null, null, "_id", null);
 
                     if (c.moveToLast()) {
                         lID_Befund = c.getLong(0);

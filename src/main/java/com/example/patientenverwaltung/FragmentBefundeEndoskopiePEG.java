@@ -277,7 +277,7 @@ public class FragmentBefundeEndoskopiePEG extends Fragment implements View.OnCli
 					StartActivity.dbConn.update("befunde_endoskopie", werte, "_id = ?",
 							new String[] { Long.toString(lID_Befund) });
 				} else {
-					// After insert the new row is found by re-querying with no sort order and
+					// After insert the new row is found by re-querying sorted by _id and
 					// taking the last row, which relies on the new row being returned last.
 					StartActivity.dbConn.insert("befunde_endoskopie", null, werte);
 
@@ -285,7 +285,7 @@ public class FragmentBefundeEndoskopiePEG extends Fragment implements View.OnCli
 							new String[] { "_id", "pat_id", "typ_id1", "typ_id2" },
 							"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
 							new String[] { Long.toString(StartActivity.lID_Patient), "7",
-									"0" }, null, null, null, null);
+									"0" }, null, null, "_id", null);
 
 					if (c.moveToLast()) {
 						lID_Befund = c.getLong(0);

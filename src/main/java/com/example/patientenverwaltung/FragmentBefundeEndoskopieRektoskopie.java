@@ -337,11 +337,11 @@ public class FragmentBefundeEndoskopieRektoskopie extends Fragment implements Vi
 					StartActivity.dbConn.insert("befunde_endoskopie", null, werte);
 
 					Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie", new String[]{"_id", "pat_id", "typ_id1", "typ_id2"},
-					"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), "6", "0"}, null, null, null, null);
+					"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), "6", "0"}, null, null, "_id", null);
 
-					// After an insert the new id is taken as the last row of an unsorted query for
+					// After an insert the new id is taken as the last row of a query sorted by _id for
 					// this patient and type, so this relies on the database returning rows in
-					// insertion order.
+					// _id order.
 					if (c.moveToLast())
 					{
 						lID_Befund = c.getLong(0);

@@ -303,7 +303,7 @@ public class FragmentBefundeEndoskopieRhinoskopie extends Fragment implements Vi
 
                     // After an insert, the new id is taken from the last row this query returns
                     // for the patient and type. That row is assumed to be the one just inserted.
-                    Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie", new String[]{"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), "20", "0"}, null, null, null, null);
+                    Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie", new String[]{"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), "20", "0"}, null, null, "_id", null);
 
                     if (c.moveToLast())
                         lID_Befund = c.getLong(0);

@@ -268,7 +268,7 @@ public class FragmentBefundeEndoskopieSinuskopie extends Fragment implements Vie
                     Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie", new String[]{"_id", "pat_id", "typ_id1", "typ_id2"},
                             "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
                             new String[]{Long.toString(StartActivity.lID_Patient), "10", "0"},
-                            null, null, null, null);
+                            null, null, "_id", null);
                     if (c.moveToLast()) {
                         lID_Befund = c.getLong(0);
                     }

@@ -287,11 +287,11 @@ public class FragmentBefundeEndoskopieSomnoendoskopie extends Fragment
 			}else{
 				StartActivity.dbConn.insert("befunde_endoskopie", null, werte);
 				// After an insert the new row is taken as the last row matching the patient and
-				// type; this query has no order clause, so that relies on the database returning
-				// rows in insertion order.
+				// type; this query is ordered by _id, so that relies on the database returning
+				// rows in _id order.
 				Cursor c=StartActivity.dbConn.query(true, "befunde_endoskopie", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"},
 						"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), "11", "0"},
-						null, null, null, null);
+						null, null, "_id", null);
 				if(c.moveToLast()){
 					lID_Befund=c.getLong(0);
 				}

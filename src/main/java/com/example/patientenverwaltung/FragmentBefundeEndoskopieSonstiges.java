@@ -342,10 +342,10 @@ public class FragmentBefundeEndoskopieSonstiges extends Fragment implements OnCl
 					
 					"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
 					
-					new String[] {Long.toString(StartActivity.lID_Patient), "21", "0"}, null, null, null, null);
+					new String[] {Long.toString(StartActivity.lID_Patient), "21", "0"}, null, null, "_id", null);
 					
 					// The new row's id is taken as the last row of this patient's type 21/0
-					// findings in query order, with no explicit sort.
+					// findings in query order, sorted by _id.
 					if (c.moveToLast())
 					{
 						lID_Befund = c.getLong(0);

@@ -288,15 +288,15 @@ public class FragmentBefundeEndoskopieThorakoskopie extends Fragment implements 
 					StartActivity.dbConn.insert("befunde_endoskopie", null,
 							werte);
 					// The new row's id is not taken from the insert. All rows of this patient and
-					// type are read unsorted and the last one is used, which assumes the newest
-					// row comes last in the default order.
+					// type are read sorted by _id and the last one is used, since the newest
+					// row comes last in that order.
 					Cursor c = StartActivity.dbConn.query(true,
 							"befunde_endoskopie", new String[] { "_id",
 									"pat_id", "typ_id1", "typ_id2" },
 							"pat_id = ? AND typ_id1 = ? AND " + "typ_id2 = ?",
 							new String[] {
 									Long.toString(StartActivity.lID_Patient),
-									"22", "0" }, null, null, null, null);
+									"22", "0" }, null, null, "_id", null);
 					if (c.moveToLast()) {
 						lID_Befund = c.getLong(0);
 					}

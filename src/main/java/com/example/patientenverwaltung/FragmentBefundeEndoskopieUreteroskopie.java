@@ -274,9 +274,9 @@ public class FragmentBefundeEndoskopieUreteroskopie extends Fragment implements 
 					StartActivity.dbConn.update("befunde_endoskopie", werte, "_id = ?", new String[] { Long.toString(lID_Befund) });
 				} else {
 					StartActivity.dbConn.insert("befunde_endoskopie", null, werte);
-					// The new row's id is taken as the last row of an unsorted query for this
-					// patient and type; this relies on rows coming back in insertion order.
-					Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie", new String[] { "_id", "pat_id", "typ_id1", "typ_id2" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] { Long.toString(StartActivity.lID_Patient), "23", "0" }, null, null, null, null);
+					// The new row's id is taken as the last row of a query sorted by _id for this
+					// patient and type; this relies on rows coming back in _id order.
+					Cursor c = StartActivity.dbConn.query(true, "befunde_endoskopie", new String[] { "_id", "pat_id", "typ_id1", "typ_id2" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] { Long.toString(StartActivity.lID_Patient), "23", "0" }, null, null, "_id", null);
 					// If the cursor is empty, lID_Befund stays 0 and the next save inserts again
 					// instead of updating.
 					if (c.moveToLast()) {

@@ -270,7 +270,7 @@ public class FragmentBefundeFunktionsdiagnostik24HBilirubinmessungImOesophagus e
 				// and type, so the saved finding stays selected.
 				if (lID_Befund == 0)
 				{
-					Cursor c = StartActivity.dbConn.query(true, "befunde", new String[]{"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), Long.toString(21), Long.toString(0)}, null, null, null, null);
+					Cursor c = StartActivity.dbConn.query(true, "befunde", new String[]{"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), Long.toString(21), Long.toString(0)}, null, null, "_id", null);
 					if (c.moveToLast()) lID_Befund = c.getLong(0);
 					c.close();
 				}

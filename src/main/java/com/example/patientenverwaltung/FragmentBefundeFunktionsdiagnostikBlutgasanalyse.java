@@ -281,8 +281,8 @@ public class FragmentBefundeFunktionsdiagnostikBlutgasanalyse extends Fragment i
 
 					c = StartActivity.dbConn.query(true, "befunde",	new String[]{"_id", "pat_id", "typ_id1", "typ_id2"},
 							"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), Long.toString(15), Long.toString(0)},
-							null, null, null, null);
-					// This query has no ORDER BY, so the last row it returns is taken as the
+							null, null, "_id", null);
+					// This query has ORDER BY _id, so the last row it returns is taken as the
 					// record just inserted.
 					if (c.moveToLast()) {
 						lID_Befund = c.getLong(0);

@@ -312,9 +312,9 @@ public class FragmentBefundeFunktionsdiagnostikBodyplethysmographie extends Frag
             	else
             	{
             		StartActivity.dbConn.insert("befunde", null, werte);
-                    // The new _id is taken as the last row of an unordered query for this patient
+                    // The new _id is taken as the last row of a query ordered by _id for this patient
                     // and type, which relies on the newest insert coming last in the result.
-                    Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] { "_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), Long.toString(9), Long.toString(0) }, null, null, null, null);
+                    Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] { "_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), Long.toString(9), Long.toString(0) }, null, null, "_id", null);
             		if(c.moveToLast())
             		{
             			lID_Befund = c.getLong(0);

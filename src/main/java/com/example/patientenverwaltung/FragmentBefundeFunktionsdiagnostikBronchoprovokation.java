@@ -273,7 +273,7 @@ public class FragmentBefundeFunktionsdiagnostikBronchoprovokation extends Fragme
     				StartActivity.dbConn.insert("befunde", null , werte);
 
     				Cursor ct = StartActivity.dbConn.query(true, "befunde", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"}, 
-    						"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), Long.toString(17), Long.toString(0)}, null, null, null, null);
+    						"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), Long.toString(17), Long.toString(0)}, null, null, "_id", null);
     				if (ct.moveToLast())
     				{
     					lID_Befund = ct.getLong(0);

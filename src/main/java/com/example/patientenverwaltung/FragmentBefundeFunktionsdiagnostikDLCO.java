@@ -330,9 +330,9 @@ public class FragmentBefundeFunktionsdiagnostikDLCO extends Fragment implements 
 					Cursor c = StartActivity.dbConn.query(true, "befunde", 
 							new String[] {"_id","pat_id","typ_id1","typ_id2"}, 
 							"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", 
-							new String[] {Long.toString(StartActivity.lID_Patient), "12", "0"}, null, null, null, null);	
-					// moveToLast assumes the row just inserted comes last in a query without ORDER
-					// BY; nothing in this query enforces that order.
+							new String[] {Long.toString(StartActivity.lID_Patient), "12", "0"}, null, null, "_id", null);	
+					// moveToLast assumes the row just inserted comes last in a query with ORDER
+					// BY _id; the sort in this query enforces that order.
 					if (c.moveToLast()) {
 						// ID_Befund auf den entsprechenden Eintrag setzen
 						lID_Befund = c.getLong(0);

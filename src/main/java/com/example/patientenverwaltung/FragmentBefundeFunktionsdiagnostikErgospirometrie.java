@@ -257,8 +257,8 @@ public class FragmentBefundeFunktionsdiagnostikErgospirometrie extends Fragment 
 	            		Cursor c = StartActivity.dbConn.query(	true, "befunde", 
 	    	            		new String[] {	"_id", "pat_id", "typ_id1", "typ_id2" }, 
 	    	            		"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", 
-	    	            		new String[] {  Long.toString(StartActivity.lID_Patient), "10", "0" }, null, null, null, null);
-	           			// The query has no ORDER BY, so the id of the just-inserted entry is taken
+	    	            		new String[] {  Long.toString(StartActivity.lID_Patient), "10", "0" }, null, null, "_id", null);
+	           			// The query has ORDER BY _id, so the id of the just-inserted entry is taken
 	           			// as the last row returned for this patient and type.
 	           			if(c.moveToLast()) {
 	    	    			lID_Befund = c.getLong(0);

@@ -358,8 +358,8 @@ public class FragmentBefundeFunktionsdiagnostikHeliumverduennungsmethode extends
 					StartActivity.dbConn.insert("befunde", null, werte);
 
 					// The id of the new row is taken as the last row of this patient and type in
-					// default order, with no sort given; the result of insert is not used for it.
-					Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), Long.toString(16), Long.toString(0)}, null, null, null, null);
+					// _id order, as the query sorts it; the result of insert is not used for it.
+					Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), Long.toString(16), Long.toString(0)}, null, null, "_id", null);
 					if (c.moveToLast())
 					{
 						lID_Befund = c.getLong(0);

@@ -333,7 +333,7 @@ public class FragmentBefundeFunktionsdiagnostikImpedanzPHMessung extends Fragmen
                                     new String[]{
                                             Long.toString(StartActivity.lID_Patient),
                                             Long.toString(22), Long.toString(0)},
-                                    null, null, null, null);
+                                    null, null, "_id", null);
                     if (c.moveToLast()) {
                         lID_Befund = c.getLong(0);
                     }

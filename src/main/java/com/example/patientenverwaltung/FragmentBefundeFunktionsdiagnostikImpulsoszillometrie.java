@@ -289,9 +289,9 @@ public class FragmentBefundeFunktionsdiagnostikImpulsoszillometrie extends Fragm
 				{
 					StartActivity.dbConn.insert("befunde", null, werte);
 					// Und Lese den Neuen Befund indem als letzter ein neuer Befund dieses Types gesucht wird
-					Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), "11", "0"}, null, null, null, null);
-					// Rows come back unordered, so the new id is taken as the last row of this
-					// patient and type. This relies on insertion order.
+					Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), "11", "0"}, null, null, "_id", null);
+					// Rows come back ordered by _id, so the new id is taken as the last row of this
+					// patient and type. This relies on _id order.
 					if (c.moveToLast()) lID_Befund = c.getLong(0);
 					c.close();	
 				}

@@ -303,7 +303,7 @@ public class FragmentBefundeFunktionsdiagnostikKipptisch extends Fragment implem
 						*/
 						Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] {
 							"_id", "pat_id", "typ_id1", "typ_id2" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
-							new String[] { Long.toString(StartActivity.lID_Patient), "5", "0" }, null, null, null, null);
+							new String[] { Long.toString(StartActivity.lID_Patient), "5", "0" }, null, null, "_id", null);
 						
 						// The last row this query returns is taken as the id of the record just
 						// inserted. Without it, a second save would insert again instead of

@@ -321,9 +321,9 @@ public class FragmentBefundeFunktionsdiagnostikOesophagusmanometrie extends Frag
 					StartActivity.dbConn.insert("befunde", null, werte);
 					
 					// After an insert the new id is taken from the last row of this patient and
-					// type, relying on the unsorted query returning the newest row last.
+					// type, relying on the _id-sorted query returning the newest row last.
 					Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"} ,
-		                                    "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient),"20", "0"}, null, null, null, null);
+		                                    "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient),"20", "0"}, null, null, "_id", null);
 		    	
 					if(c.moveToLast()){
 			    	

@@ -302,13 +302,13 @@ public class FragmentBefundeFunktionsdiagnostikPeakflowmetrie extends Fragment i
 			  {
 	    		StartActivity.dbConn.insert("befunde",null, werte);
   		    // After an insert, the new row is taken as the last row of this patient and type in
-  		    // unsorted query order, so the fresh record becomes the selected one.
+  		    // _id-sorted query order, so the fresh record becomes the selected one.
   		    Cursor c=StartActivity.dbConn.query(true, "befunde", new String[]
   		        {"_id","pat_id","typ_id1","typ_id2"},
   		        "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
   		        new String[]{Long.toString(StartActivity.lID_Patient),
   		        "13","0"}, 
-  		        null, null, null, null);
+  		        null, null, "_id", null);
   		    if(c.moveToLast())
   		    {
   		    	lID_Befund=c.getLong(0);

@@ -246,10 +246,10 @@ public class FragmentBefundeFunktionsdiagnostikPulsoximetrie extends Fragment im
 			    }
 			    else {
 			    	StartActivity.dbConn.insert("befunde", null, werte);
-			    	// After an insert the new id is taken as the last row of an unsorted query for
-			    	// this patient and type, so it relies on the table returning rows in insertion
+			    	// After an insert the new id is taken as the last row of a query sorted by _id for
+			    	// this patient and type, so it relies on the query returning rows in _id
 			    	// order.
-			    	Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] {BaseColumns._ID, "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), "14", "0"}, null, null, null, null);
+			    	Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] {BaseColumns._ID, "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), "14", "0"}, null, null, "_id", null);
 					if(c.moveToLast()) { lID_Befund = c.getLong(0); }
 					c.close();
 			    }

@@ -264,12 +264,12 @@ public class FragmentBefundeFunktionsdiagnostikRuheEKG extends Fragment implemen
 				}
 				else {				
 					StartActivity.dbConn.insert("befunde", null, werte);
-					// The new row's _id is taken as the last row of an unordered query for this
-					// patient and type; this relies on the database returning rows in insertion
+					// The new row's _id is taken as the last row of a query ordered by _id for this
+					// patient and type; this relies on the database returning rows in _id
 					// order.
 					Cursor c = StartActivity.dbConn.query(true, "befunde", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"},
 							"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {Long.toString(StartActivity.lID_Patient), "1", "0"},
-							null, null, null, null);
+							null, null, "_id", null);
 					if (c.moveToLast()) {
 						lID_Befund = c.getLong(0);
 					}

@@ -350,8 +350,8 @@ public class FragmentBefundeFunktionsdiagnostikSpirometrie extends Fragment impl
 				} else {
 
 					// The new id is not taken from insert's return value but looked up again: the
-					// last row of an unsorted query for this patient and type, which relies on the
-					// database returning rows in insertion order.
+					// last row of a query sorted by _id for this patient and type, which relies on the
+					// database returning rows in _id order.
 					StartActivity.dbConn.insert("befunde", null, werte);
 
 					Cursor c = StartActivity.dbConn.query(true, "befunde",
@@ -360,7 +360,7 @@ public class FragmentBefundeFunktionsdiagnostikSpirometrie extends Fragment impl
 							"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
 							new String[] {
 									Long.toString(StartActivity.lID_Patient),
-									"8", "0" }, null, null, null, null);
+									"8", "0" }, null, null, "_id", null);
 
 					if (c.moveToLast()) {
 

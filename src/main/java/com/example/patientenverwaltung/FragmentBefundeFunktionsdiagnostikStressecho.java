@@ -295,12 +295,12 @@ public class FragmentBefundeFunktionsdiagnostikStressecho extends Fragment imple
                     StartActivity.dbConn.insert("befunde", null, werte);
 
                     // After an insert, the new row is looked up as the last matching row of this
-                    // patient and type. Without an ORDER BY, this takes the last row in the order
+                    // patient and type. With ORDER BY _id, this takes the last row in the order
                     // the database returns them.
                     final Cursor c = StartActivity.dbConn.query(true, "befunde", new String[]{
                             "_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
                             new String[]{Long.toString(StartActivity.lID_Patient), Long.toString(7), Long.toString(0)}, null, null,
-                            null, null);
+                            "_id", null);
 
                     if (c.moveToLast()) {
                         lID_Befund = c.getLong(0);

@@ -257,13 +257,13 @@ public class FragmentBefundeKonsileAugenheilkunde extends Fragment implements Vi
 	            	// Neue ID Ermitteln
 	            	Cursor      c;
 	            	// The new row's ID is taken as the last row of this patient's Augenheilkunde
-	            	// findings in unsorted query order; this relies on the row just inserted
+	            	// findings in _id-sorted query order; this relies on the row just inserted
 	            	// coming back last.
 	            	c = StartActivity.dbConn.query(true, "befunde_konsile",                         			// Tabelle
 			                new String[] {"_id", "pat_id", "typ_id1", "typ_id2"},			// Spalten
 			                "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",  												// Bedingung
 			                new String[] {Long.toString(StartActivity.lID_Patient), "1", "0"},	// Selektionsargumente
-			                null, null, null, null);
+			                null, null, "_id", null);
 					if (c.moveToLast()) {
 						lID_Befund = c.getLong(0);
 					}

@@ -371,7 +371,7 @@ public class FragmentBefundeKonsileChirurgie extends Fragment implements
                                     "typ_id2",
                             }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
                             new String[]{Long.toString(StartActivity.lID_Patient), "2", "0"}, null,
-                            null, null, null);
+                            null, "_id", null);
                     if (c.moveToLast()) {
                         lID_Befund = c.getLong(0);
                     }

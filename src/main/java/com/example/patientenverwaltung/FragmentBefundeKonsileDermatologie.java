@@ -242,9 +242,9 @@ public class FragmentBefundeKonsileDermatologie extends Fragment implements View
 				} else {
 					StartActivity.dbConn.insert("befunde_konsile", null, werte);
 					// After insert, the new id is taken as the last row of this patient's
-					// dermatology entries in unsorted query order.
+					// dermatology entries in query order, sorted by _id.
 					Cursor c = StartActivity.dbConn.query(true, "befunde_konsile", new String[] { "_id", "pat_id", "typ_id1", "typ_id2" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
-							new String[] { Long.toString(StartActivity.lID_Patient), "7", "0" }, null, null, null, null);
+							new String[] { Long.toString(StartActivity.lID_Patient), "7", "0" }, null, null, "_id", null);
 					if (c.moveToLast()) {
 						lID_Befund = c.getLong(0);
 					}

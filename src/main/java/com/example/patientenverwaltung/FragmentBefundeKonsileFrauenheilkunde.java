@@ -281,10 +281,10 @@ public class FragmentBefundeKonsileFrauenheilkunde extends Fragment implements V
 									new String[] { "_id", "pat_id", "typ_id1","typ_id2" },
 									"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {
 											Long.toString(StartActivity.lID_Patient), "5", "0" },
-											null, null, null, null);
+											null, null, "_id", null);
 
-					// The new id is taken as the last row of an unordered query for this patient
-					// and type, which relies on the row order of the table rather than on the id
+					// The new id is taken as the last row of a query ordered by _id for this patient
+					// and type, which relies on the _id order of the query rather than on the id
 					// returned by insert.
 					if (c.moveToLast()) {
 						lID_Befund = c.getLong(0);

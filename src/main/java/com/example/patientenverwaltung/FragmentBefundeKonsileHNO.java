@@ -360,10 +360,10 @@ public class FragmentBefundeKonsileHNO extends Fragment implements View.OnClickL
 					c = StartActivity.dbConn.query(true, "befunde_konsile",
 							new String[] { "_id", "pat_id", "typ_id1",
 									"typ_id2" }, strSQL, saSQL, null, null,
-									null, null);
+									"_id", null);
 
 					// The new id is taken from the last row this query returns for the patient and
-					// type. The query has no ORDER BY, so this relies on the row order SQLite
+					// type. The query has ORDER BY _id, so this relies on the row order SQLite
 					// returns.
 					if (c.moveToLast()) {
 						lID_Befund = c.getLong(0);

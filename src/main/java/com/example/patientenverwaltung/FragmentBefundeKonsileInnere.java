@@ -283,7 +283,7 @@ public class FragmentBefundeKonsileInnere extends Fragment implements View.OnCli
 					Cursor c=StartActivity.dbConn.query(true,"befunde_konsile",new String[] {"_id","pat_id","typ_id1","typ_id2"}, 
 							"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?"
 							,new String[]{Long.toString(StartActivity.lID_Patient),"9","0"}
-							,null,null,null,null);
+							,null,null,"_id",null);
 					// Takes the _id of the last row returned for this patient and type as the id
 					// of the record just inserted.
 					if (c.moveToLast())

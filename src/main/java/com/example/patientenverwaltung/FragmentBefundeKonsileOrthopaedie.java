@@ -350,7 +350,7 @@ public class FragmentBefundeKonsileOrthopaedie extends Fragment implements View.
                             new String[] {"_id" ,"pat_id", "typ_id1", "typ_id2"},
                             "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
                             new String[] {Long.toString(StartActivity.lID_Patient), "3", "0"},
-                            null, null, null, null);
+                            null, null, "_id", null);
                     if (c.moveToLast()) {lID_Befund = c.getLong(0);}
                     c.close();
                 }

@@ -322,11 +322,11 @@ public class FragmentBefundeKonsilePsychiatrie extends Fragment implements OnCli
     							Long.toString(StartActivity.lID_Patient),
     							"12",
     							"0" }
-    							, null, null, null, null);
+    							, null, null, "_id", null);
 	
     					// Picks up the new row's id by taking the last row for this patient and
-    					// type, assuming it is the one just inserted; the query has no ORDER BY,
-    					// so this rests on the database returning rows in insert order.
+    					// type, assuming it is the one just inserted; the query has ORDER BY _id,
+    					// so this rests on the database returning rows in _id order.
     					if (c.moveToLast()) {
     						lID_Befund = c.getLong(0);
     					}

@@ -276,9 +276,9 @@ public class FragmentBefundeKonsileRadiologie extends Fragment implements View.O
                 {
                     StartActivity.dbConn.insert("befunde_konsile", null, werte);
 
-                    // The new id is taken as the last row of an unsorted query for this patient
-                    // and type. This depends on the database returning rows in insertion order.
-                    c = StartActivity.dbConn.query(true, "befunde_konsile", new String[] { "_id", "pat_id", "typ_id1", "typ_id2" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] { Long.toString(StartActivity.lID_Patient), "13", "0"}, null, null, null, null);
+                    // The new id is taken as the last row of a query sorted by _id for this patient
+                    // and type. This depends on the database returning rows in _id order.
+                    c = StartActivity.dbConn.query(true, "befunde_konsile", new String[] { "_id", "pat_id", "typ_id1", "typ_id2" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] { Long.toString(StartActivity.lID_Patient), "13", "0"}, null, null, "_id", null);
                     if (c.moveToLast())
                         lID_Befund = c.getLong(0);
 

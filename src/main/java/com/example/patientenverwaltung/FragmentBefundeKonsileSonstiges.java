@@ -350,7 +350,7 @@ public class FragmentBefundeKonsileSonstiges extends Fragment implements View.On
 														  new String[] {"_id", "pat_id","typ_id1","typ_id2"}, 
 											              "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
 											              new String[]{Long.toString(StartActivity.lID_Patient),"8","0"},
-											              null, null, null, null);		
+											              null, null, "_id", null);		
 				
 					// The id of the newly inserted row is taken from the last row of this result.
 					// Setting it turns the next save into an update of that row instead of a

@@ -311,7 +311,7 @@ public class FragmentBefundeKonsileUrologie extends Fragment implements View.OnC
 					Cursor c = StartActivity.dbConn.query(true, "befunde_konsile",
 							new String[]{"_id","pat_id","typ_id1","typ_id2"},
 							"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
-							new String[] {Long.toString(StartActivity.lID_Patient), "4", "0"}, null, null, null, null);			
+							new String[] {Long.toString(StartActivity.lID_Patient), "4", "0"}, null, null, "_id", null);			
 							if (c.moveToLast()) {							
 								lID_Befund	= c.getLong(0);
 							}

@@ -291,13 +291,13 @@ public class FragmentBefundeNuklearmedizinPET extends Fragment implements View.O
                 // ...oder neuen Eintrag erstellen
                 else {
                     StartActivity.dbConn.insert("befunde_nuklearmedizin", null, werte);
-                    // The new row's id is taken as the last row of this patient's type from an
-                    // unsorted query, so it relies on the database returning rows in insert order.
+                    // The new row's id is taken as the last row of this patient's type from a
+                    // query sorted by _id, so it relies on the database returning rows in _id order.
                     Cursor c = StartActivity.dbConn.query(true, "befunde_nuklearmedizin", new String[]{
                             "_id", "pat_id", "typ_id1",
                             "typ_id2"},
                             "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
-                            new String[]{Long.toString(StartActivity.lID_Patient), "2", "0"}, null, null, null, null);
+                            new String[]{Long.toString(StartActivity.lID_Patient), "2", "0"}, null, null, "_id", null);
                     if (c.moveToLast()) {
                         lID_Befund = c.getLong(0);
                     }

@@ -408,10 +408,10 @@ public class FragmentBefundeNuklearmedizinRadionuklidtherapie extends Fragment i
 							"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
 							new String[] {
 									Long.toString(StartActivity.lID_Patient),
-									"4", "0" }, null, null, null, null);
+									"4", "0" }, null, null, "_id", null);
 
-					// Takes the last row of an unordered query as the new entry, assuming rows
-					// come back in insertion order for this patient and type.
+					// Takes the last row of a query ordered by _id as the new entry, since rows
+					// come back in _id order for this patient and type.
 					if (c.moveToLast()) {
 						lID_Befund = c.getLong(0);
 					}

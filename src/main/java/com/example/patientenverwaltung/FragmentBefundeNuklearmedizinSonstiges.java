@@ -265,13 +265,13 @@ public class FragmentBefundeNuklearmedizinSonstiges extends Fragment implements 
 				}
 				else{
 					// The new row id is not taken from insert; instead the last row of this
-					// patient and category is read back. With no ORDER BY, this relies on the
-					// query returning rows in insertion order.
+					// patient and category is read back. With ORDER BY _id, this relies on the
+					// query returning rows in _id order.
 					StartActivity.dbConn.insert("befunde_nuklearmedizin", null, werte);
 					Cursor c = StartActivity.dbConn.query(true, "befunde_nuklearmedizin", new String[] {"_id", "pat_id", "typ_id1", "typ_id2"}, 
 							"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", 
 							new String[] {Long.toString(StartActivity.lID_Patient), "5", "0"}, 
-							null, null, null, null);
+							null, null, "_id", null);
 					if (c.moveToLast()){
 						lID_Befund = c.getLong(0);
 					}

@@ -335,9 +335,9 @@ public class FragmentBefundeNuklearmedizinSzintigraphie extends Fragment impleme
 					// Cursor ermitteln, um die ID des soeben eingefügten Befunds herauszuaklamüsern
 					Cursor c = StartActivity.dbConn.query(true, "befunde_nuklearmedizin", new String[] {
 					        "_id", "pat_id", "typ_id1", "typ_id2" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
-					        new String[] { Long.toString(StartActivity.lID_Patient), "1", "0" }, null, null, null, null);
-					// The last row of this unordered query is taken as the newly inserted report.
-					// That relies on rows coming back in insertion order; insert() itself returns
+					        new String[] { Long.toString(StartActivity.lID_Patient), "1", "0" }, null, null, "_id", null);
+					// The last row of this _id-ordered query is taken as the newly inserted report.
+					// That relies on rows coming back in _id order; insert() itself returns
 					// the new row id.
 					if (c.moveToLast())
 					{

@@ -251,11 +251,11 @@ public class FragmentBefundeRadiologieCT extends Fragment implements View.OnClic
 					StartActivity.dbConn.update("befunde_radiologie", werte, "_id = ?", new String[] { Long.toString(lID_Befund) });
 				} else {
 					// The new _id is recovered by taking the last row of this patient's CT records
-					// in unspecified query order, which relies on the insert appearing last.
+					// in _id-sorted query order, which relies on the insert appearing last.
 					StartActivity.dbConn.insert("befunde_radiologie", null, werte);
 
 					Cursor c = StartActivity.dbConn.query(true, "befunde_radiologie", new String[] { "_id", "pat_id", "typ_id1", "typ_id2" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] {
-							Long.toString(StartActivity.lID_Patient), "4", "0" }, null, null, null, null);
+							Long.toString(StartActivity.lID_Patient), "4", "0" }, null, null, "_id", null);
 
 					if (c.moveToLast()) {
 						lID_Befund = c.getLong(0);

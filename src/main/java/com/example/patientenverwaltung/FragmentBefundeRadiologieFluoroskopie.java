@@ -234,10 +234,10 @@ public class FragmentBefundeRadiologieFluoroskopie extends Fragment implements V
 				else
 				{	StartActivity.dbConn.insert("befunde_radiologie", null, werte);
 					// After an insert the new _id is taken as the last matching row of this
-					// patient, relying on unsorted query order following insertion order.
+					// patient, relying on _id-sorted query order following insertion order.
 					Cursor result = StartActivity.dbConn.query(true,  "befunde_radiologie",
 		    				new String[] {"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
-		    				new String[] {Long.toString(StartActivity.lID_Patient), "3", "0"}, null, null, null, null);
+		    				new String[] {Long.toString(StartActivity.lID_Patient), "3", "0"}, null, null, "_id", null);
 					if (result.moveToLast()) { lID_Befund = result.getLong(0); }
 					result.close();
 				}

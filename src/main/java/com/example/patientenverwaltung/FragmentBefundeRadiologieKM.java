@@ -296,8 +296,8 @@ public class FragmentBefundeRadiologieKM extends Fragment implements View.OnClic
 					StartActivity.dbConn.insert("befunde_radiologie", null, werte);
 	
 					// The new id is taken from the last row this query returns, and that query has
-					// no sort order.
-					Cursor c = StartActivity.dbConn.query(true, "befunde_radiologie", new String[] { "_id", "pat_id", "typ_id1", "typ_id2" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] { Long.toString( StartActivity.lID_Patient), "2", "0" }, null, null, null, null);
+					// ORDER BY _id.
+					Cursor c = StartActivity.dbConn.query(true, "befunde_radiologie", new String[] { "_id", "pat_id", "typ_id1", "typ_id2" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] { Long.toString( StartActivity.lID_Patient), "2", "0" }, null, null, "_id", null);
 					if (c.moveToLast()) {
 						lID_Befund = c.getLong(0); 
 					}

@@ -286,7 +286,7 @@ public class FragmentBefundeRadiologieNativ extends Fragment implements View.OnC
 				} else {
 					StartActivity.dbConn.insert("befunde_radiologie", null, werte);
 					// After an insert, the new row is taken as the last row of this patient's
-					// native findings. This works only while the unordered query returns rows in
+					// native findings. This works since the query, ordered by _id, returns rows in
 					// insert order.
 					Cursor c = StartActivity.dbConn.query(
 							true,
@@ -295,7 +295,7 @@ public class FragmentBefundeRadiologieNativ extends Fragment implements View.OnC
 							"pat_id = ? AND typ_id1 = ? AND typ_id2 = ?",
 							new String[] { Long.toString(StartActivity.lID_Patient),
 									"1", "0"},
-							null, null, null, null);
+							null, null, "_id", null);
 					if(c.moveToLast()){
 
 						lID_Befund = c.getLong(0);

@@ -301,9 +301,9 @@ public class FragmentBefundeRadiologieSonstiges extends Fragment implements View
                     StartActivity.dbConn.update("befunde_radiologie", werte, "_id = ?", new String[]{Long.toString(lID_Befund)});
                 } else { // wenn neuer Befund
                     StartActivity.dbConn.insert("befunde_radiologie", null, werte); // Befund in Datenbank eintragen
-                    // The new id is taken as the last row of an unordered query. This relies on
-                    // the table returning rows in insertion order.
-                    Cursor c = StartActivity.dbConn.query(true, "befunde_radiologie", new String[]{"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), "6", "0"}, null, null, null, null); // Befund aus Datenbank lesen und lID_Befund setzen
+                    // The new id is taken as the last row of a query ordered by _id. This relies on
+                    // the query returning rows in _id order.
+                    Cursor c = StartActivity.dbConn.query(true, "befunde_radiologie", new String[]{"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), "6", "0"}, null, null, "_id", null); // Befund aus Datenbank lesen und lID_Befund setzen
 
                     if (c.moveToLast()) {
                         lID_Befund = c.getLong(0);

@@ -322,10 +322,10 @@ public class FragmentBefundeSonstigesOP extends Fragment implements View.OnClick
 	                StartActivity.dbConn.update("befunde_sonstiges",werte,"_id = ?",new String[]{Long.toString(lID_Befund)});
 	            }else{
 	            	StartActivity.dbConn.insert("befunde_sonstiges", null, werte);
-	            	// The new row's id is taken as the last row of an unsorted query for this
-	            	// patient and type. This relies on the database returning rows in insertion
+	            	// The new row's id is taken as the last row of a query sorted by _id for this
+	            	// patient and type. This relies on the database returning rows in _id
 	            	// order. The value returned by insert is not used.
-	            	Cursor c = StartActivity.dbConn.query(true, "befunde_sonstiges", new String[]{"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), Long.toString(1), Long.toString(0)}, null, null, null, null);
+	            	Cursor c = StartActivity.dbConn.query(true, "befunde_sonstiges", new String[]{"_id", "pat_id", "typ_id1", "typ_id2"}, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[]{Long.toString(StartActivity.lID_Patient), Long.toString(1), Long.toString(0)}, null, null, "_id", null);
             		if(c.moveToLast()){
             			FragmentBefundeSonstigesOP.lID_Befund=c.getLong(0);
             		}

@@ -312,9 +312,9 @@ public class FragmentBefundeSonstigesSonstiges extends Fragment implements View.
 					StartActivity.dbConn.insert("befunde_sonstiges", null, werte);
 					
 					//ID_Eintrag letzter
-					Cursor c = StartActivity.dbConn.query(true,"befunde_sonstiges",new String[] { "_id","pat_id","typ_id1","typ_id2" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] { Long.toString(StartActivity.lID_Patient), "2", "0" }, null, null, null, null);
-					// The insert result is not used. This takes the last row of an unsorted query
-					// as the new entry, assuming rows come back in insertion order.
+					Cursor c = StartActivity.dbConn.query(true,"befunde_sonstiges",new String[] { "_id","pat_id","typ_id1","typ_id2" }, "pat_id = ? AND typ_id1 = ? AND typ_id2 = ?", new String[] { Long.toString(StartActivity.lID_Patient), "2", "0" }, null, null, "_id", null);
+					// The insert result is not used. This takes the last row of a query sorted by _id
+					// as the new entry, since rows come back in _id order.
 					if(c.moveToLast()){
 						//Gelesene ID nehmen
 						lID_Befund = c.getLong(0);
