@@ -137,6 +137,12 @@ public class BefundeTest extends AppTest {
 		assertEquals("Urease positiv", zeile(lv, 1, R.id.tv_titel));
 		assertTrue(menueZeile(0, "13C-Harnstoff-Atemtest").endsWith(" (2)"));
 
+		// Text typed before a time is taken over stays.
+		click(R.id.b_hinzufuegen);
+		type(R.id.et_befund, "Entwurf");
+		zeitpunkt(2024, 1, 1, 8, 0);
+		assertEquals("Entwurf", text(R.id.et_befund));
+
 		// Opened again: text and time come back.
 		clickItem(view(R.id.lv_befunde), 1);
 		assertEquals("Urease positiv", text(R.id.et_befund));
@@ -267,6 +273,17 @@ public class BefundeTest extends AppTest {
 		assertEquals(heute.get(Calendar.YEAR), dp.getYear());
 		assertEquals(heute.get(Calendar.MONTH), dp.getMonth());
 		assertEquals(heute.get(Calendar.DAY_OF_MONTH), dp.getDayOfMonth());
+
+		// Abbruch keeps the time taken over before, and a save stores it.
+		click(dialog(), R.id.b_abbruch);
+		zeitpunkt(2024, 4, 3, 10, 0);
+		click(R.id.b_zeitpunkt);
+		click(dialog(), R.id.b_abbruch);
+		assertEquals("3.4.2024 / 10:00", text(R.id.b_zeitpunkt));
+		type(R.id.et_befund, "Linkstyp");
+		click(R.id.b_speichern);
+		assertEquals(1, count("befunde", "pat_id = ? AND typ_id1 = 1 AND data1 = 3 AND data2 = 3 AND data3 = 2024"
+				+ " AND data4 = 10 AND data5 = 0", pat));
 	}
 
 	// ---- helpers -----------------------------------------------------------------------------
