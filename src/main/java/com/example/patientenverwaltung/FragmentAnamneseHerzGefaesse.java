@@ -95,6 +95,29 @@ public class FragmentAnamneseHerzGefaesse extends Fragment implements View.OnCli
 		lID_Cursor4 = 0;
 		lID_Cursor5 = 0;
 		lID_Cursor6 = 0;
+		et11.setText("");
+		et12.setText("");
+		et21.setText("");
+		et22.setText("");
+		et23.setText("");
+		et24.setText("");
+		et25.setText("");
+		et31.setText("");
+		et32.setText("");
+		et33.setText("");
+		et41.setText("");
+		et42.setText("");
+		et43.setText("");
+		et51.setText("");
+		et52.setText("");
+		et53.setText("");
+		et61.setText("");
+		cb11.setChecked(false);
+		cb12.setChecked(false);
+		cb13.setChecked(false);
+		cb14.setChecked(false);
+		cb31.setChecked(false);
+		cb51.setChecked(false);
 
 		// Everything disabled, buttons white on white, while no patient is selected.
 		but1.setEnabled(false);

@@ -141,6 +141,41 @@ public class FragmentAnamneseNervensystem extends Fragment implements
         lID_Cursor5 = 0;
         lID_Cursor6 = 0;
         lID_Cursor7 = 0;
+        et11.setText("");
+        et12.setText("");
+        et71.setText("");
+        cb11.setChecked(false);
+        cb12.setChecked(false);
+        cb13.setChecked(false);
+        cb14.setChecked(false);
+        cb21.setChecked(false);
+        cb22.setChecked(false);
+        cb23.setChecked(false);
+        cb24.setChecked(false);
+        cb25.setChecked(false);
+        cb31.setChecked(false);
+        cb32.setChecked(false);
+        cb33.setChecked(false);
+        cb34.setChecked(false);
+        cb35.setChecked(false);
+        cb36.setChecked(false);
+        cb37.setChecked(false);
+        cb41.setChecked(false);
+        cb42.setChecked(false);
+        cb43.setChecked(false);
+        cb44.setChecked(false);
+        cb51.setChecked(false);
+        cb52.setChecked(false);
+        cb53.setChecked(false);
+        cb54.setChecked(false);
+        cb55.setChecked(false);
+        cb61.setChecked(false);
+        cb62.setChecked(false);
+        cb63.setChecked(false);
+        cb64.setChecked(false);
+        cb65.setChecked(false);
+        cb66.setChecked(false);
+        cb67.setChecked(false);
 
         // Buttons are disabled and drawn white first, then enabled again below only when a patient
         // is selected.

@@ -68,6 +68,10 @@ public class FragmentAnamneseSozial extends Fragment implements View.OnClickList
         // Reset before the query so that a patient without a record saves as a new row. Otherwise
         // the save would update the id left over from the previous patient.
         lID_Cursor1 = 0;
+        et11.setText("");
+        et12.setText("");
+        et13.setText("");
+        et14.setText("");
 
         // Everything starts disabled, with white text on white buttons, which hides them. Buttons
         // and fields are enabled and recoloured only when a patient is selected (lID_Patient !=
