@@ -91,6 +91,35 @@ public class CaveTest extends AppTest {
 		assertEquals(0, count("anamnese", "pat_id = ? AND typ_id1 = '13'", Long.toString(pat)));
 	}
 
+	/** A patient chosen in the search and then not deleted becomes current without a new screen;
+	 *  after Home and back the CAVE shows that patient's empty entries, and Save writes none. */
+	@Test
+	public void cavePreviousPatientNotShownAfterResume() {
+		newPatient("Bauer", "Anna", "01.02.1950");
+		long b = newPatient("Meier", "Karl", "03.04.1945");
+		patientensuche("Bauer");
+		menu(11);
+		check(R.id.cb_mrsa, true);
+		type(R.id.et_sonstiges4, "Latexallergie");
+		click(R.id.b_speichern);
+
+		actionBar(R.id.action_patientensuche);
+		android.app.Dialog d = dialog();
+		type(d, R.id.et_maske, "Meier");
+		((android.widget.Spinner) view(d, R.id.spinner1)).setSelection(0);
+		click(d, R.id.b_delete);
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		click(d, R.id.b_abbruch);
+		assertEquals(b, StartActivity.lID_Patient);
+
+		controller.pause().stop().restart().start().resume();
+		idle();
+		assertFalse(checked(R.id.cb_mrsa));
+		assertEquals("", text(R.id.et_sonstiges4));
+		click(R.id.b_speichern);
+		assertEquals(0, count("anamnese", "pat_id = ? AND typ_id1 = '13'", Long.toString(b)));
+	}
+
 	/** Chooses a patient through the action bar's patient search. */
 	private void patientensuche(String nachname) {
 		actionBar(R.id.action_patientensuche);
