@@ -316,12 +316,14 @@ public class FragmentStationPflegeprozesse extends Fragment  {
                         if (c4.moveToFirst())
                         {
                             // The patient currently selected in StartActivity is prefixed with ">
-                            // ". The first name is shortened to its initial, e.g. "Muster, A.", so
-                            // vorname must not be empty here.
+                            // ". The first name is shortened to its initial, e.g. "Muster, A."; an
+                            // empty vorname is left out.
+                            String sVorname = c4.getString(3);
+                            String sName = c4.getString(2) + (sVorname.isEmpty() ? "" : ", " + sVorname.substring(0,1) + ".");
                             if (c3.getLong(3) != StartActivity.lID_Patient)
-                                spa.setPatient(c4.getString(2) + ", " + c4.getString(3).substring(0,1) + ".");
+                                spa.setPatient(sName);
                             else
-                                spa.setPatient("> " + c4.getString(2) + ", " + c4.getString(3).substring(0,1) + ".");
+                                spa.setPatient("> " + sName);
                         }
                         c4.close();
 

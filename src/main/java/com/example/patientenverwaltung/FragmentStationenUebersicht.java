@@ -1105,7 +1105,7 @@ public class FragmentStationenUebersicht extends Fragment implements OnClickList
 								    			strHelper = strHelper + "\n"; 
 								    		}
 									    	
-				    		    			if (c3.getLong(0) == StartActivity.lID_Patient) {
+				    		    			if (c3.getLong(1) == StartActivity.lID_Patient) {
 				    		    				strHelper = strHelper + "> ";
 				    		    			}
 									    	
