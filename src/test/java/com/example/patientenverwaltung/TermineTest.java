@@ -123,6 +123,12 @@ public class TermineTest extends AppTest {
 		assertEquals(termin, FragmentTermine.lID_Termin);
 		assertTrue(row(0), row(0).startsWith("> 15.3.2030 / 11:30"));
 		assertNull(shadowOf(nm).getNotification((int) termin));
+
+		// Coming back to the app later does not open the appointment again.
+		menu(5);
+		controller.pause().resume();
+		idle();
+		assertTrue(screen() instanceof FragmentDokumentation);
 	}
 
 	@Test
