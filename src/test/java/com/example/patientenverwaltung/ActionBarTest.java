@@ -32,7 +32,6 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import full.hirsmi.patientenverwaltung.R;
 
@@ -281,16 +280,6 @@ public class ActionBarTest extends AppTest {
 	}
 
 	/** Idles the main looper until the condition holds (background threads of the app). */
-	private void waitFor(BooleanSupplier bedingung) throws InterruptedException {
-		long lEnde = System.currentTimeMillis() + 15000;
-		while (true) {
-			idle();
-			if (bedingung.getAsBoolean()) return;
-			assertTrue("timeout", System.currentTimeMillis() < lEnde);
-			Thread.sleep(20);
-		}
-	}
-
 	private static String inhalt(File datei) {
 		try {
 			return new String(Files.readAllBytes(datei.toPath()), "UTF-8");

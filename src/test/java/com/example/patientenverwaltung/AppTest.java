@@ -124,6 +124,17 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
+	/** Waits for work on other threads, such as loading a file. */
+	protected void waitFor(java.util.function.BooleanSupplier bedingung) throws InterruptedException {
+		long lEnde = System.currentTimeMillis() + 15000;
+		while (true) {
+			idle();
+			if (bedingung.getAsBoolean()) return;
+			assertTrue("timeout", System.currentTimeMillis() < lEnde);
+			Thread.sleep(20);
+		}
+	}
+
 	/** Chooses an entry of the drawer's main menu. */
 	protected void menu(int position) {
 		ListView lv = activity.findViewById(R.id.lv_menue);

@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Environment;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -221,6 +226,39 @@ public class StationenTest extends AppTest {
 		assertEquals(0, count("station", "typ = '3' AND inhalt = ?", Long.toString(anna)));
 		menu(0);
 		assertEquals("Belegung: 0/2", rows(R.id.lv_stationen, R.id.tv_belegung).get(0));
+	}
+
+	@Test
+	public void aLoadedPatientWithoutFirstNameOrBirthdayIsListed() throws Exception {
+		File datei = new File(Environment.getExternalStorageDirectory(), "apv/save/patienten/leer.sav");
+		datei.getParentFile().mkdirs();
+		Files.write(datei.toPath(), "#1##0#1#&#1#Leer#&#2##&#4#unbekannt#%".getBytes("UTF-8"));
+		actionBar(R.id.action_laden_speichern);
+		click(dialog(), R.id.b_laden);
+		Dialog laden = dialog();
+		click(laden, R.id.cb_patient);
+		((Spinner) view(laden, R.id.spinner2)).setSelection(0);
+		click(laden, R.id.b_ok);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		waitFor(() -> count("stammdaten_person", null) == 1 && !(dialog() instanceof ProgressDialog && dialog().isShowing()));
+		actionBar(R.id.action_patientensuche);
+		Dialog suche = dialog();
+		((Spinner) view(suche, R.id.spinner1)).setSelection(0);
+		click(suche, R.id.b_ok);
+
+		menu(0);
+		station("Innere 1");
+		clickItem(view(R.id.lv_stationen), 0);
+		zimmer("Zimmer 1", "2");
+		click(R.id.b_patient_zuordnen);
+		assertEquals("[> Leer]", rows(R.id.lv_zimmer, R.id.tv_patienten).toString());
+		assertTrue(rows(R.id.lv_patienten, R.id.tv_titel).get(0).startsWith("> LEER,  (unbekannt, "));
+		longClickItem(view(R.id.lv_stationen), 0);
+		click(dialog(), R.id.b_kostformen);
+		assertEquals("[> Leer]", rows(R.id.lv_kostformen, R.id.tv_patient).toString());
+		longClickItem(view(R.id.lv_stationen), 0);
+		click(dialog(), R.id.b_pflegeprozesse);
+		assertEquals("[> Leer]", rows(R.id.lv_pflegeprozesse, R.id.tv_patient).toString());
 	}
 
 	@Test
