@@ -581,6 +581,10 @@ public class FragmentDokumentation extends Fragment implements View.OnClickListe
 				but1.setBackgroundColor( Color.rgb( 238, 255, 238 ) );
 				Button but2 = (Button)dialog.findViewById( R.id.b_abbruch );
 				but2.setBackgroundColor( Color.rgb( 255, 238, 238 ) );
+				final boolean bKomplettAlt = bZeitraumKomplett;
+				final boolean bHeuteAlt = bHeute;
+				final Calendar dateStartAlt = dateStart;
+				final Calendar dateEndeAlt = dateEnde;
 				
 				if( bZeitraumKomplett )
 				{
@@ -609,7 +613,7 @@ public class FragmentDokumentation extends Fragment implements View.OnClickListe
 				et2.setText( dateEnde.get( Calendar.DAY_OF_MONTH ) + "." + ( dateEnde.get( Calendar.MONTH ) + 1 ) + "." + dateEnde.get( Calendar.YEAR ) );
 				
 				// "Complete" and "today" exclude each other. Each checkbox writes the static flags
-				// as soon as it is clicked, so Abbruch does not restore the earlier flags.
+				// as soon as it is clicked; Abbruch restores the earlier ones.
 				cb1.setOnClickListener( new View.OnClickListener(){
 					@Override
 					public void onClick( View v )
@@ -735,6 +739,10 @@ public class FragmentDokumentation extends Fragment implements View.OnClickListe
 					@Override
 					public void onClick( View v )
 					{
+						bZeitraumKomplett = bKomplettAlt;
+						bHeute = bHeuteAlt;
+						dateStart = dateStartAlt;
+						dateEnde = dateEndeAlt;
 						dialog.cancel();
 						onResume();
 					}

@@ -595,6 +595,10 @@ public class FragmentPflegeVitalzeichen extends Fragment implements OnClickListe
 			but1.setBackgroundColor(Color.rgb(238, 255, 238));
 			final Button but2 = (Button) dialog.findViewById(R.id.b_abbruch);
 			but2.setBackgroundColor(Color.rgb(255, 238, 238));
+			final boolean bKomplettAlt = bZeitraumKomplett;
+			final boolean bHeuteAlt = bHeute;
+			final Calendar dateStartAlt = dateStart;
+			final Calendar dateEndeAlt = dateEnde;
 			
 			// Checkboxen und Zeitraum setzen
 			if (bZeitraumKomplett) {
@@ -622,7 +626,7 @@ public class FragmentPflegeVitalzeichen extends Fragment implements OnClickListe
 				@Override
 				public void onClick(View v) {
 					// "komplett" and "heute" exclude each other. The static flags change as soon
-					// as a box is clicked, so Abbruch does not undo them.
+					// as a box is clicked; Abbruch restores the earlier ones.
 					if(cb1.isChecked()) {
 						cb2.setChecked(false);
 						et1.setEnabled(false);
@@ -708,6 +712,10 @@ public class FragmentPflegeVitalzeichen extends Fragment implements OnClickListe
 			but2.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					bZeitraumKomplett = bKomplettAlt;
+					bHeute = bHeuteAlt;
+					dateStart = dateStartAlt;
+					dateEnde = dateEndeAlt;
 					dialog.cancel();
 					// Ansicht aktualisieren
 					onResume();
