@@ -150,6 +150,22 @@ public class MedikamenteTest extends AppTest {
 	}
 
 	@Test
+	public void aRegularDoseAfterARefusedOneOffTimeIsSaved() {
+		click(R.id.b_hinzufuegen);
+		Dialog auswahl = dialog();
+		inKatalog(auswahl, "Ramipril 5 mg");
+		Dialog d = medikation(auswahl);
+		((CheckBox) view(d, R.id.cb_einmalig)).performClick();
+		type(d, R.id.et_eg_zeit, "25:00");
+		click(d, R.id.b_ok);
+		assertEquals(activity.getString(R.string.fehler_13), meldung());
+		((CheckBox) view(d, R.id.cb_einmalig)).performClick();
+		type(d, R.id.et_frueh, "1");
+		click(d, R.id.b_ok);
+		assertEquals(1, count("medikamente", "pat_id = ? AND name = 'Ramipril 5 mg' AND einmalig_bool = 0", Long.toString(pat)));
+	}
+
+	@Test
 	public void oneOffDosesAreAddedChangedAndRemoved() {
 		click(R.id.b_hinzufuegen);
 		Dialog auswahl = dialog();
