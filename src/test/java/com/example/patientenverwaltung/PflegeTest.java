@@ -421,6 +421,20 @@ public class PflegeTest extends AppTest {
 		assertEquals(Arrays.asList("72,5"), rows(R.id.lv_messwerte_anzeige, R.id.tv_wert));
 		click(R.id.cb_cave);
 		assertEquals(0, rows(R.id.lv_messwerte_anzeige, R.id.tv_wert).size());
+
+		// With a period chosen, the time picked for a new value is the one saved.
+		click(R.id.b_hinzufuegen);
+		d = dialog();
+		type(d, R.id.et_eingabe, "70");
+		click(d, R.id.b_zeitpunkt);
+		zp = dialog();
+		((DatePicker) view(zp, R.id.datePicker1)).updateDate(2024, 2, 20);
+		((TimePicker) view(zp, R.id.timePicker1)).setHour(10);
+		((TimePicker) view(zp, R.id.timePicker1)).setMinute(15);
+		click(zp, R.id.b_uebernehmen);
+		click(d, R.id.b_ok);
+		assertEquals("20|2|2024|10|15", value("SELECT tag || '|' || monat || '|' || jahr || '|' || stunde || '|' || minute"
+				+ " FROM messwerte WHERE pat_id = ? AND wert = '70'", pat));
 	}
 
 	@Test
@@ -444,6 +458,10 @@ public class PflegeTest extends AppTest {
 		click(z, R.id.b_ok);
 		assertFehler(R.string.fehler_10);
 		assertTrue(z.isShowing());
+
+		// Abbruch keeps the period the dialog opened with.
+		click(z, R.id.b_abbruch);
+		assertEquals(activity.getString(R.string.zeitraum) + " " + activity.getString(R.string.komplett), text(R.id.b_zeitraum));
 	}
 
 	// ---- choices and the patient ------------------------------------------------------------
