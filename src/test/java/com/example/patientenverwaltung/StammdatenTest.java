@@ -72,6 +72,13 @@ public class StammdatenTest extends AppTest {
 		assertEquals(0, count("stammdaten_person", null));
 		assertEquals(0, count("pat_id", null));
 
+		// What is entered stays when the app comes back from the background.
+		select(R.id.sp_geschlecht, 2);
+		controller.pause().resume();
+		idle();
+		assertEquals("Müller", text(R.id.et_nachname));
+		assertEquals(2, ((Spinner) view(R.id.sp_geschlecht)).getSelectedItemPosition());
+
 		// Cancel leaves the new-patient mode without a patient.
 		click(R.id.b_abbruch);
 		assertFalse(StartActivity.bNeuenPatientenErstellen);
