@@ -41,6 +41,14 @@ public class FotodokumentationTest extends AppTest {
 		assertEquals(activity.getString(R.string.foto_aufnehmen), text(R.id.b_hinzufuegen));
 		assertEquals(activity.getString(R.string.button_abbruch), text(R.id.b_loeschen));
 
+		// In the background the camera is given free; back again, the preview returns.
+		android.hardware.Camera kamera = FragmentFotodokumentation.mCamera;
+		controller.pause();
+		assertTrue(shadowOf(kamera).isReleased());
+		controller.resume();
+		idle();
+		assertTrue(fl.getChildAt(0) instanceof SurfaceView);
+
 		// The photo is taken and saved with its text for the patient.
 		click(R.id.b_hinzufuegen);
 		Dialog d = dialog();
