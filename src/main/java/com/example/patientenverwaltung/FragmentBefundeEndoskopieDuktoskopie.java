@@ -389,6 +389,7 @@ public class FragmentBefundeEndoskopieDuktoskopie extends Fragment implements Vi
 
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 

@@ -429,6 +429,7 @@ public class FragmentBefundeEndoskopieERCP extends Fragment implements View.OnCl
 
                     String strText = et01.getText().toString();
                     onResume();
+                    bZeitNeu = false;
                     et01.setText(strText);
                     et01.setSelection(et01.getText().length());
                     dialog.cancel();

@@ -397,6 +397,7 @@ public class FragmentBefundeEndoskopieKoloskopie extends Fragment implements Vie
 					
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

@@ -442,6 +442,7 @@ public class FragmentBefundeEndoskopieKolposkopie extends Fragment implements On
 					bZeitNeu =true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu =false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

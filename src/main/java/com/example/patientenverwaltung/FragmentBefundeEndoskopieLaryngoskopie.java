@@ -352,9 +352,10 @@ public class FragmentBefundeEndoskopieLaryngoskopie extends Fragment implements
 							.getCurrentMinute());
 					bZeitNeu = true;
 					// onResume reloads the record before the dialog closes; bZeitNeu keeps the
-					// picked time from being replaced by the stored one.
+					// picked time from being replaced by the stored one on that reload only.
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

@@ -435,6 +435,7 @@ public class FragmentBefundeEndoskopieMediastinoskopie extends Fragment implemen
                     bZeitNeu = true;
                     String strText = et01.getText().toString();
                     onResume();
+                    bZeitNeu = false;
                     et01.setText(strText);
                     et01.setSelection(et01.getText().length());
                     dialog.cancel();

@@ -405,6 +405,7 @@ public class FragmentBefundeEndoskopieOEGD extends Fragment implements View.OnCl
 						bZeitNeu = true;
 						String strText = et01.getText().toString();
 						onResume();
+						bZeitNeu = false;
 						et01.setText(strText);
 						et01.setSelection(et01.getText().length());
 						dialog.cancel();

@@ -374,6 +374,7 @@ public class FragmentBefundeEndoskopieOphthalmoskopie extends Fragment implement
 						   bZeitNeu = true;
 						   String strText = et01.getText().toString();
 						   onResume();
+						   bZeitNeu = false;
 						   et01.setText(strText);
 						   et01.setSelection(et01.getText().length());
 						   dialog.cancel();							 

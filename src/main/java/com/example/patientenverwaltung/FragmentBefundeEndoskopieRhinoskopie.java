@@ -399,6 +399,7 @@ public class FragmentBefundeEndoskopieRhinoskopie extends Fragment implements Vi
 
                     String strText = et01.getText().toString();
                     FragmentBefundeEndoskopieRhinoskopie.this.onResume();
+                    bZeitNeu = false;
                     et01.setText(strText);
                     et01.setSelection(et01.getText().length());
                     dialog.cancel();

@@ -336,6 +336,7 @@ public class FragmentBefundeEndoskopieSinuskopie extends Fragment implements Vie
                     bZeitNeu = true;
                     String strText = et01.getText().toString();
                     onResume();
+                    bZeitNeu = false;
                     et01.setText(strText);
                     et01.setSelection(et01.getText().length());
                     dialog.cancel();

@@ -364,6 +364,7 @@ public class FragmentBefundeEndoskopieSomnoendoskopie extends Fragment
 					bZeitNeu=true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu=false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

@@ -444,6 +444,7 @@ public class FragmentBefundeEndoskopieSonstiges extends Fragment implements OnCl
 					bZeitNeu = true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					

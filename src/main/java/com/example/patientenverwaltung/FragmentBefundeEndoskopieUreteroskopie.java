@@ -352,6 +352,7 @@ public class FragmentBefundeEndoskopieUreteroskopie extends Fragment implements 
 					bZeitNeu = true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

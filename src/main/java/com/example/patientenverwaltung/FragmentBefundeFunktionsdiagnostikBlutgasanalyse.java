@@ -368,6 +368,7 @@ public class FragmentBefundeFunktionsdiagnostikBlutgasanalyse extends Fragment i
 					bZeitNeu = true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

@@ -357,6 +357,7 @@ public class FragmentBefundeFunktionsdiagnostikBronchoprovokation extends Fragme
     	    		bZeitNeu = true;
     	    		String strText = et01.getText().toString();
     	    		onResume();
+    	    		bZeitNeu = false;
     	    		et01.setText(strText);
     	    		et01.setSelection(et01.getText().length());
     	    		dialog.cancel();

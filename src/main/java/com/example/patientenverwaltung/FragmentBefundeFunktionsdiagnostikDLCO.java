@@ -431,6 +431,7 @@ public class FragmentBefundeFunktionsdiagnostikDLCO extends Fragment implements 
 					// Fragment aufrufen
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					

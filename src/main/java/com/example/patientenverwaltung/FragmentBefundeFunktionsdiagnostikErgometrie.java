@@ -399,6 +399,7 @@ public class FragmentBefundeFunktionsdiagnostikErgometrie extends Fragment imple
 					//Anzeige aktualisieren, ohne den Zeitpunkt aus der Datenbank zu ueberschreiben
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

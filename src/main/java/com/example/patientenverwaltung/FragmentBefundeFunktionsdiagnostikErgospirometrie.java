@@ -334,6 +334,7 @@ public class FragmentBefundeFunktionsdiagnostikErgospirometrie extends Fragment 
 					bZeitNeu = true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

@@ -366,6 +366,7 @@ public class FragmentBefundeFunktionsdiagnostikH2Atemtest extends Fragment imple
 					bZeitNeu = true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

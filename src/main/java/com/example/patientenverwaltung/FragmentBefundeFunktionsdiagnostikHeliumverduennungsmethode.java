@@ -466,6 +466,7 @@ public class FragmentBefundeFunktionsdiagnostikHeliumverduennungsmethode extends
 					
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 	    			

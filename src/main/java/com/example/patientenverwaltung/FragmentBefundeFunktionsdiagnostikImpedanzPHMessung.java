@@ -424,6 +424,7 @@ public class FragmentBefundeFunktionsdiagnostikImpedanzPHMessung extends Fragmen
                     bZeitNeu = true;
                     String strText = et01.getText().toString();
                     onResume();
+                    bZeitNeu = false;
                     et01.setText(strText);
                     et01.setSelection(et01.getText().length());
                     dialog.cancel();

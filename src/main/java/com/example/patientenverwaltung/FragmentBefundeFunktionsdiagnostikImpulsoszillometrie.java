@@ -381,6 +381,7 @@ public class FragmentBefundeFunktionsdiagnostikImpulsoszillometrie extends Fragm
 					// replaced by the stored one.
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

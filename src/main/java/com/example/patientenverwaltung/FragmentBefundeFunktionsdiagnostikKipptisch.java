@@ -398,6 +398,7 @@ public class FragmentBefundeFunktionsdiagnostikKipptisch extends Fragment implem
 				    bZeitNeu = true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

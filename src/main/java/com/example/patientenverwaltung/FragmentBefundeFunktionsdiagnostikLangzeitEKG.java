@@ -354,6 +354,7 @@ public class FragmentBefundeFunktionsdiagnostikLangzeitEKG extends Fragment impl
 					
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

@@ -384,6 +384,7 @@ public class FragmentBefundeFunktionsdiagnostikLangzeitRR extends Fragment imple
                         bZeitNeu = true;
                         String strText = et01.getText().toString();
                         onResume();
+                        bZeitNeu = false;
                         et01.setText(strText);
                         et01.setSelection(et01.getText().length());
                         dialog.cancel();

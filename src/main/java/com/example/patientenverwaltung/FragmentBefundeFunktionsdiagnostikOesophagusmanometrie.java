@@ -417,6 +417,7 @@ public class FragmentBefundeFunktionsdiagnostikOesophagusmanometrie extends Frag
 					
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					

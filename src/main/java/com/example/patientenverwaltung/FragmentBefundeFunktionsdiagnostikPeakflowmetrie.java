@@ -408,6 +408,7 @@ public class FragmentBefundeFunktionsdiagnostikPeakflowmetrie extends Fragment i
 		  	  bZeitNeu=true;
 		      String strText = et01.getText().toString();
 		      onResume();
+		      bZeitNeu=false;
 		      et01.setText(strText);
 		      et01.setSelection(et01.getText().length());
 		      dialog.cancel();

@@ -317,6 +317,7 @@ public class FragmentBefundeFunktionsdiagnostikPulsoximetrie extends Fragment im
 					bZeitNeu = true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

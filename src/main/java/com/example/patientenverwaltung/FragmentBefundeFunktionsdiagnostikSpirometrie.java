@@ -487,6 +487,7 @@ public class FragmentBefundeFunktionsdiagnostikSpirometrie extends Fragment impl
 					bZeitNeu = true;
 					String strText = et01.getText().toString();
 					FragmentBefundeFunktionsdiagnostikSpirometrie.this.onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

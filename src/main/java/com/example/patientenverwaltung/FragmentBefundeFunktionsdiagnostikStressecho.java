@@ -383,6 +383,7 @@ public class FragmentBefundeFunktionsdiagnostikStressecho extends Fragment imple
                     bZeitNeu = true;
                     String strText = et01.getText().toString();
                     onResume();
+                    bZeitNeu = false;
                     et01.setText(strText);
                     et01.setSelection(et01.getText().length());
                     dialog.cancel();

@@ -456,6 +456,7 @@ public class FragmentBefundeKonsileAnaesthesiologie extends Fragment implements 
 						// time at once.
 						String strText = et01.getText().toString();
 						onResume();
+						bZeitNeu = false;
 						et01.setText(strText);
 						et01.setSelection(et01.getText().length());
 						dialog.cancel();

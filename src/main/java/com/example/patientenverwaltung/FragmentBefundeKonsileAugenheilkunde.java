@@ -342,6 +342,7 @@ public class FragmentBefundeKonsileAugenheilkunde extends Fragment implements Vi
 					bZeitNeu=true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu=false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

@@ -378,6 +378,7 @@ public class FragmentBefundeKonsileFrauenheilkunde extends Fragment implements V
 					bZeitNeu = true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

@@ -489,6 +489,7 @@ public class FragmentBefundeKonsileHNO extends Fragment implements View.OnClickL
 										// neu geladen wird.
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

@@ -526,6 +526,7 @@ public class FragmentBefundeKonsileNeurologie extends Fragment implements View.O
               
             String strText = et01.getText().toString();
             onResume();
+            bZeitNeu = false;
             et01.setText(strText);
             et01.setSelection(et01.getText().length());
             dialog.cancel();

@@ -447,6 +447,7 @@ public class FragmentBefundeKonsileOrthopaedie extends Fragment implements View.
                     // Anzeige aktualisieren und Dialog schließen
                     String strText = et01.getText().toString();
                     onResume();
+                    bZeitNeu = false;
                     et01.setText(strText);
                     et01.setSelection(et01.getText().length());
                     dialog.cancel();

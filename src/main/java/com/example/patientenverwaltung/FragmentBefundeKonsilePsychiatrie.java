@@ -412,6 +412,7 @@ public class FragmentBefundeKonsilePsychiatrie extends Fragment implements OnCli
     					bZeitNeu = true;
     					String strText = et01.getText().toString();
     					onResume();
+    					bZeitNeu = false;
     					et01.setText(strText);
     					et01.setSelection(et01.getText().length());
     					dialog.cancel();

@@ -475,6 +475,7 @@ public class FragmentBefundeKonsileSonstiges extends Fragment implements View.On
 					bZeitNeu=true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu=false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

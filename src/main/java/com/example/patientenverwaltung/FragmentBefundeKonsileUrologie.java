@@ -404,6 +404,7 @@ public class FragmentBefundeKonsileUrologie extends Fragment implements View.OnC
 		        	bZeitNeu	= true;
 		        	String strText = et01.getText().toString();
 		        	onResume();
+		        	bZeitNeu	= false;
 		        	et01.setText(strText);
 		        	et01.setSelection(et01.getText().length());
 		            dialog.cancel();

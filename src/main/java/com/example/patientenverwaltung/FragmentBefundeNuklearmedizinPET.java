@@ -373,6 +373,7 @@ public class FragmentBefundeNuklearmedizinPET extends Fragment implements View.O
                     bZeitNeu = true;
                     String strText = et01.getText().toString();
                     onResume();
+                    bZeitNeu = false;
                     et01.setText(strText);
                     et01.setSelection(et01.getText().length());
                     dialog.cancel();

@@ -529,6 +529,7 @@ public class FragmentBefundeNuklearmedizinRadionuklidtherapie extends Fragment i
 					
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 

@@ -349,6 +349,7 @@ public class FragmentBefundeNuklearmedizinSonstiges extends Fragment implements 
 					bZeitNeu = true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					// onResume runs before the dialog closes so the button label already shows the

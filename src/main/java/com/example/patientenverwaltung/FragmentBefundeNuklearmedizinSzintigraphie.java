@@ -452,6 +452,7 @@ public class FragmentBefundeNuklearmedizinSzintigraphie extends Fragment impleme
 					bZeitNeu = true;
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					// **********************************************************************************************************

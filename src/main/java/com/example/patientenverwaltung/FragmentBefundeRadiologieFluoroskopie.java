@@ -305,6 +305,7 @@ public class FragmentBefundeRadiologieFluoroskopie extends Fragment implements V
 					// picked time with the stored one.
 					String strText = et01.getText().toString();
 					bZeitNeu = true; onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 	               	dialog.cancel();

@@ -388,6 +388,7 @@ public class FragmentBefundeRadiologieKM extends Fragment implements View.OnClic
 					// replacing the picked one.
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					dialog.cancel();

@@ -381,6 +381,7 @@ public class FragmentBefundeRadiologieMRT extends Fragment implements View.OnCli
 						bZeitNeu = true;
 						String strText = et01.getText().toString();
 						onResume();
+						bZeitNeu = false;
 						et01.setText(strText);
 						et01.setSelection(et01.getText().length());
 						dialog.cancel();  }

@@ -382,6 +382,7 @@ public class FragmentBefundeRadiologieSonstiges extends Fragment implements View
                     bZeitNeu = true;
                     String strText = et01.getText().toString();
                     onResume();
+                    bZeitNeu = false;
                     et01.setText(strText);
                     et01.setSelection(et01.getText().length());
                     dialog.cancel();

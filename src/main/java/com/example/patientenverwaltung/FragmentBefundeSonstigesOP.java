@@ -415,6 +415,7 @@ public class FragmentBefundeSonstigesOP extends Fragment implements View.OnClick
                 	// time. Because bZeitNeu is set, the picked time is not replaced by the stored
                 	// row time.
                 	FragmentBefundeSonstigesOP.this.onResume();
+                	bZeitNeu = false;
                 	dialog.cancel();
                 }
             });

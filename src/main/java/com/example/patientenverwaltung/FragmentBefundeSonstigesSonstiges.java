@@ -419,6 +419,7 @@ public class FragmentBefundeSonstigesSonstiges extends Fragment implements View.
 					// replace the picked one.
 					String strText = et01.getText().toString();
 					onResume();
+					bZeitNeu = false;
 					et01.setText(strText);
 					et01.setSelection(et01.getText().length());
 					
